@@ -1,0 +1,13 @@
+package com.pelvodex.driverapp;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.pelvodex.driverapp";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 11;
+
+  public static final String VERSION_NAME = "1.6.0";
+}

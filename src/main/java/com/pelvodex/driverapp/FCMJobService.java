@@ -1,0 +1,84 @@
+package com.pelvodex.driverapp;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+
+import java.util.List;
+
+public class FCMJobService extends JobService {
+
+    String imageUri;
+    String iconUri;
+    String urlStr;
+    String notifyId;
+    String activity;
+    String title;
+
+
+    /**
+     * Fields are reset at the start of each run, so values from an earlier job do not carry over.
+     */
+    @Override
+    public boolean onStartJob(final JobParameters params) {
+        Bundle data = params.getExtras();
+
+        urlStr = "";
+        imageUri = "";
+        iconUri = "";
+        notifyId = "0";
+        activity = "";
+        title = "";
+
+        if (data != null ) {
+            // Prefixing "" turns a missing key into the text "null", not an empty string.
+            final String msg = "" + data.get("gcm.notification.body");
+            final String type = "" + data.get("gcm.notification.type");
+            urlStr = "" + data.get("gcm.notification.url");
+            imageUri = "" + data.get("gcm.notification.image");
+            iconUri = "" + data.get("gcm.notification.icon");
+            notifyId = "" + data.get("gcm.notification.notify_id");
+            activity = "" + data.get("gcm.notification.activityName");
+            title = "" + data.get("gcm.notification.title");
+
+            if (isApplicationBroughtToBackground()) {
+                DriverFreightApplication driverFreightApplication = (DriverFreightApplication) getApplication();
+            }
+
+            if (data.containsKey("send-token-to-server") && data.getBoolean("send-token-to-server", false)) {
+            }
+
+
+        }
+        // False reports the work as finished, with nothing left running.
+        return false;
+    }
+
+    /**
+     * Compares the package of the top running task with this app's package. An empty task list
+     * counts as not backgrounded.
+     */
+    private boolean isApplicationBroughtToBackground() {
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        return !tasks.isEmpty() && !tasks.get(0).topActivity.getPackageName().equals(getPackageName());
+    }
+
+    private void sendNewMessageBroadcast(int status) {
+        Intent intent = new Intent("FCM_NEW_MESSAGE");
+        intent.putExtra("status", status);
+        sendBroadcast(intent);
+    }
+
+    /**
+     * False tells the dispatcher not to retry a job that was stopped.
+     */
+    @Override
+    public boolean onStopJob(JobParameters jobParameters) {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvodex.driverapp.model
+
+/**
+ * A null success is neither true nor false; callers must check it.
+ */
+data class RegisterResponseModel(var success: Boolean?,
+                                 var message: String?)

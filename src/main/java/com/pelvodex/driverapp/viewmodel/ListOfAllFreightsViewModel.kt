@@ -1,0 +1,41 @@
+package com.pelvodex.driverapp.viewmodel
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+
+import com.pelvodex.driverapp.model.FilterFreightModel
+import com.pelvodex.driverapp.model.FreightListResponseModel
+import com.pelvodex.driverapp.repository.DataRepository
+
+class ListOfAllFreightsViewModel(val dataRepository: DataRepository) : ViewModel() {
+
+    val freightListResponseModel = SingleLiveEvent<FreightListResponseModel>()
+
+    /**
+     * page and pageSize may be null and are passed on as given. Callers may leave out
+     * filterFreightModel, and then null is passed to the repository.
+     */
+    fun listOfAllFreights(
+        context: Context,
+        token: String,
+        page: Int?,
+        pageSize: Int?,
+        filterFreightModel: FilterFreightModel? = null
+    ) {
+        dataRepository.listOfAllFreights(object : DataRepository.OnListOfFreightsData {
+
+            override fun onSuccess(data: FreightListResponseModel) {
+
+                freightListResponseModel.value = data
+            }
+
+            // Failure yields a model with isSuccess = false and the message instead of null, so
+            // the list observer branches on isSuccess.
+            override fun onFailure(message: String) {
+                freightListResponseModel.value =
+                    FreightListResponseModel(isSuccess = false, message = message)
+            }
+        }, context, token, page, pageSize, filterFreightModel)
+    }
+}
