@@ -18,7 +18,9 @@ import com.pelvodex.driverapp.view.SplashActivity
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
-import org.koin.android.ext.android.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
+import org.koin.core.context.startKoin
 
 class DriverFreightApplication : MultiDexApplication() {
     override fun onCreate() {
@@ -26,7 +28,7 @@ class DriverFreightApplication : MultiDexApplication() {
 
         // Koin has to start before any component asks for an injected dependency; properties are
         // also loaded from file.
-        startKoin(this, listOf(mainModule), loadPropertiesFromFile = true)
+        startKoin { androidContext(this@DriverFreightApplication); androidFileProperties(); modules(mainModule) }
 
         // Every view inflated through ViewPump gets this default font unless its fontPath
         // attribute names another.
@@ -73,7 +75,7 @@ class DriverFreightApplication : MultiDexApplication() {
         val shareprefrenceManager = ShareprefrenceManager(this)
 
         // Tracking starts only when a non-empty token is stored and the active flag is set.
-        if (shareprefrenceManager.token != "" && shareprefrenceManager.getIsActive()) {
+        if (shareprefrenceManager.token != "" && shareprefrenceManager.isActive) {
             val intent: Intent = Intent(this, LPelvodexService::class.java).apply {
                 action = "STARTFOREGROUND_ACTION"
             }

@@ -34,7 +34,8 @@ import javax.net.ssl.X509TrustManager
 
 import okhttp3.OkHttpClient
 
-import org.koin.dsl.module.module
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -48,7 +49,7 @@ fun createWebService(): NetWorkApi {
     val retrofit = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .baseUrl("https://backend.example/")
+        .baseUrl(GlobalContext.get().koin.getProperty("backend_url", "https://backend.example/"))
 
     // The client must be set before build(), or Retrofit creates its own default OkHttpClient.
     return retrofit

@@ -76,10 +76,10 @@ interface NetWorkApi {
      */
     @POST("auth/user/registerdriver")
     fun register(
-        @Field("FirstName") FirstName: String,
-        @Field("LastName") LastName: String,
-        @Field("NationalCode") nationalCode: String,
-        @Field("PhoneNumber") PhoneNumber: String,
+        @Field("FirstName") FirstName: String?,
+        @Field("LastName") LastName: String?,
+        @Field("NationalCode") nationalCode: String?,
+        @Field("PhoneNumber") PhoneNumber: String?,
         @Field("VehicleTypeId") VehicleTypeId: Int?,
         @Field("LoadingTypeId") LoadingTypeId: Int?,
         @Field("Plaque") Plaque: String,
@@ -257,7 +257,7 @@ interface NetWorkApi {
         @Header("Authorization") token: String,
         @Field("Rate") Rate: Int?,
         @Field("Comment") Comment: String?,
-        @Field("FeedbackIds") FeedbackIds: List<Int>,
+        @Field("FeedbackIds") FeedbackIds: List<Int>?,
         @Field("LoadId") LoadId: Int?
 
     ): Call<SaveFeedbackResponseModel>

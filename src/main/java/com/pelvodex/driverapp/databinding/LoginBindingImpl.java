@@ -27,10 +27,10 @@ public class LoginBindingImpl extends LoginBinding {
         // Lists views that have no binding expression but are still reachable from the binding.
         // Each is keyed by view id with its slot in the bindings array, here slots 5 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.login_logo, 5);
+        sViewsWithIds.put(R.id.editPhone, 5);
         sViewsWithIds.put(2131296535, 6);
         sViewsWithIds.put(R.id.progressBar, 7);
-        sViewsWithIds.put(R.id.textView2, 8);
+        sViewsWithIds.put(R.id.signupBtn, 8);
     }
     @NonNull
     private final android.widget.EditText phoneNumberEt;

@@ -7,7 +7,7 @@ import java.util.Locale
 
 class Date : DateItem(), Serializable {
 
-    fun getDate(): String {
+    val date: String get() {
         val calendar = calendar
         // Locale.US keeps the digits ASCII on any device locale; Calendar.MONTH is zero-based,
         // hence +1.

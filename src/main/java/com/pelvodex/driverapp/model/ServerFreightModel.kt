@@ -85,7 +85,7 @@ data class ServerFreightModel(val id: Int?,
             source.readString(),
             source.readString(),
             if (source.readInt() != 0) source.readInt() != 0 else null,
-            if (source.readInt() != 0) run {
+            if (source.readInt() != 0) kotlin.run {
                 // The count written before the elements sizes the list and sets how many
                 // ElementModel records are read from the parcel.
                 val tagCount = source.readInt()

@@ -5,22 +5,22 @@ package com.pelvodex.driverapp.model
  * null-check each, including Id and token.
  */
 data class UserModel(
-    var FirstName : String? = null,
-    var LastName : String? = null,
-    var NationalCode : String? = null,
-    var VehicleTypeId : Int? = null,
-    var LoadingTypeId : Int? = null,
-    var Plaque2Digit : String? = null,
-    var PlaqueChar : String? = null,
-    var Plaque3Digit : String? = null,
-    var PlaqueSerial : String? = null,
-    var PhoneNumber : String? = null,
-    var Id : Int? = null,
-    var UserName : String? = null,
+    var firstName : String? = null,
+    var lastName : String? = null,
+    var nationalCode : String? = null,
+    var vehicleTypeId : Int? = null,
+    var loadingTypeId : Int? = null,
+    var plaque2Digit : String? = null,
+    var plaqueChar : String? = null,
+    var plaque3Digit : String? = null,
+    var plaqueSerial : String? = null,
+    var phoneNumber : String? = null,
+    var id : Int? = null,
+    var userName : String? = null,
     var token : String? = null,
-    var Avatar : String? = null,
+    var avatar : String? = null,
     var vehicleModel : ElementModel? = null,
     var barrierModel : ElementModel? = null,
-    var IsDriver : Boolean? = null,
-    var Credit : Int? = null
+    var isDriver : Boolean? = null,
+    var credit : Int? = null
 )

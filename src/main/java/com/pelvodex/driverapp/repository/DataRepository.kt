@@ -409,7 +409,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
             ?.run{if (id!=0) id else null}
         // paymentTypeId is forwarded as is. Unlike the ids above, a value of 0 is not turned into
         // null.
-        val paymentTypeId = filterFreightModel?.paymentTypeId
+        val paymentTypeId = filterFreightModel?.PaymentTypeId
 
         Log.e("Size11111", "$size Page:$page mGeorgianFromDate:$dateFrom mGeorgianToDate:$dateTo" +
                 " PackingId:$packingId ProductId:$productId StartProvinceId:$startProvinceId" +
@@ -1206,9 +1206,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
         // Named arguments tie latitude and longitude to the right request fields whatever order
         // NetWorkApi declares them in.
         netWorkApi.saveLocation(
-            authorization = "Bearer $token",
-            lat = saveLocationDataModel.latitude,
-            lon = saveLocationDataModel.longitude
+            token = "Bearer $token",
+            Latitude = saveLocationDataModel.latitude,
+            Longitude = saveLocationDataModel.longitude
         ).enqueue(object: Callback<SaveLocationResponseModel> {
             override fun onResponse(
                 call: Call<SaveLocationResponseModel>,
@@ -1689,11 +1689,11 @@ class DataRepository(val netWorkApi: NetWorkApi) {
 
         val manager = ShareprefrenceManager(context)
 
-        var uuid: String? = manager.uUIDValue
+        var uuid: String? = manager.getUUIDValue()
 
         if (uuid == null) {
             uuid = UUID.randomUUID().toString()
-            manager.uUIDValue = uuid
+            manager.setUUIDValue(uuid)
         }
 
         return uuid

@@ -20,7 +20,7 @@ import com.pelvodex.driverapp.utils.ShareprefrenceManager
 import com.pelvodex.driverapp.view.adapters.AcceptedFreightAdapter
 import com.pelvodex.driverapp.viewmodel.ListOfAcceptedFreightsViewModel
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Create through newInstance: onActivityCreated requires requestActionInterface to be non-null.

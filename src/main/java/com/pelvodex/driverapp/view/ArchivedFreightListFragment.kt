@@ -19,7 +19,7 @@ import com.pelvodex.driverapp.viewmodel.ListOfArchivedFreightsViewModel
 
 import kotlinx.android.synthetic.main.fragment_archived_freights.view.*
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ArchivedFreightListFragment : Fragment(),View.OnClickListener {
     lateinit var app: DriverFreightApplication

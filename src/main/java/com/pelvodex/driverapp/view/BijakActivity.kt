@@ -21,7 +21,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import kotlinx.android.synthetic.main.activity_bijak.*
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the bijak of one load and saves it when insertBtn is clicked; the bijak id comes from the

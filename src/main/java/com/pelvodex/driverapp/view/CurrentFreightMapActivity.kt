@@ -70,7 +70,7 @@ import com.pelvodex.driverapp.viewmodel.GetCurrentFreightViewModel
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the driver's current freight on a map with start and end markers and a bottom sheet of
@@ -237,7 +237,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
         // Coordinates are joined as "lat,lng" and parsed back by getMarkerOption. A marker is
         // skipped when that returns null.
-        getMarkerOption("${freightModel.getStartPointLatitude()},${freightModel.getStartPointLongitude()}")?.apply {
+        getMarkerOption("${freightModel.startPointLatitude},${freightModel.startPointLongitude}")?.apply {
 
             icon(
                 BitmapDescriptorFactory.fromBitmap(
@@ -250,7 +250,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
         }
 
-        getMarkerOption("${freightModel.getEndPointLatitude()},${freightModel.getEndPointLongitude()}")?.apply {
+        getMarkerOption("${freightModel.endPointLatitude},${freightModel.endPointLongitude}")?.apply {
 
             icon(
                 BitmapDescriptorFactory.fromBitmap(
@@ -312,7 +312,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // Otherwise the same steps run in onRequestPermissionsResult once the user grants it.
         if (checkPermissions()) {
 
-            prefs?.setIsActive(true)
+            prefs?.isActive = true
 
             app.startLocationService()
 
@@ -380,7 +380,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                     startLocationUpdates()
 
-                    prefs?.setIsActive(true)
+                    prefs?.isActive = true
 
                     app.startLocationService()
 
@@ -582,7 +582,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
             askCancelFreightDialog = AskCancelFreightDialog(
                 this, true, getString(R.string.cancel_freight_str), String.format(
                     getString(R.string.ask_to_cancel_freight_str),
-                    freightModel.getProduct()?.getTitle()
+                    freightModel.product?.title
                 )
             )
 
@@ -601,9 +601,9 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
                 cancelFreightViewModel.cancelFreight(
                     this@CurrentFreightMapActivity,
                     url = "driver/load/reject/",
-                    token = prefs?.getToken()!!,
+                    token = prefs?.token!!,
                     comment = comment,
-                    id = freightModel.getId()
+                    id = freightModel.id
                 )
 
                 cancelFreightViewModel.cancelFreightResponse.observe(this@CurrentFreightMapActivity,
@@ -615,12 +615,12 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                         if (it != null) {
 
-                            if (it.getSuccess() != null) {
+                            if (it.success != null) {
 
-                                if (it.getSuccess()!!) {
+                                if (it.success!!) {
 
-                                    if (it.getMessage() != null) {
-                                        Toast.makeText(this@CurrentFreightMapActivity,it.getMessage(),Toast.LENGTH_LONG).show()
+                                    if (it.message != null) {
+                                        Toast.makeText(this@CurrentFreightMapActivity,it.message,Toast.LENGTH_LONG).show()
                                     }
 
                                     askCancelFreightDialog?.dismiss()
@@ -631,8 +631,8 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                                 } else {
 
-                                    if (it.getMessage() != null) {
-                                        Toast.makeText(this@CurrentFreightMapActivity,it.getMessage(),Toast.LENGTH_LONG).show()
+                                    if (it.message != null) {
+                                        Toast.makeText(this@CurrentFreightMapActivity,it.message,Toast.LENGTH_LONG).show()
                                     }
 
                                 }
@@ -651,7 +651,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
         askCancelFreightDialog?.setTextOfDialog(getString(R.string.cancel_freight_str),String.format(
             getString(R.string.ask_to_cancel_freight_str),
-            freightModel.getProduct()?.getTitle()
+            freightModel.product?.title
         ))
 
     }
@@ -663,8 +663,8 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
             loadingAskDialog = LoadingAskDialog(
                 this, true, getString(R.string.change_status_str), String.format(
                     getString(R.string.ask_change_status),
-                    freightModel.getProduct()?.getTitle(),
-                    freightModel.getNextStatusTitle()
+                    freightModel.product?.title,
+                    freightModel.nextStatusTitle
                 ),getString(R.string.yes_str),getString(R.string.no_str)
             )
 
@@ -681,7 +681,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
                 val changeFreightStatusViewModel by viewModel<ChangeFreightStatusViewModel>()
 
 
-                changeFreightStatusViewModel.changeFreightStatus(this@CurrentFreightMapActivity,url = "driver/load/changestatus/${freightModel.getId()}", token = prefs?.getToken()!!)
+                changeFreightStatusViewModel.changeFreightStatus(this@CurrentFreightMapActivity,url = "driver/load/changestatus/${freightModel.id}", token = prefs?.token!!)
 
                 changeFreightStatusViewModel.changeStatusResponseModel.observe(
                     this@CurrentFreightMapActivity,
@@ -691,21 +691,21 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                         if (it != null) {
 
-                            if (it.getSuccess() != null) {
+                            if (it.success != null) {
 
-                                if (it.getSuccess()!!) {
+                                if (it.success!!) {
 
-                                    if (it.getData() != null) {
+                                    if (it.data != null) {
 
                                         // The server response replaces the current, next status id
                                         // and next status title.
-                                        freightModel.setStatusId(it.getData()?.getCurrentStatus())
-                                        freightModel.setNextStatusTitle(it.getData()?.getNextStatusTitle())
-                                        freightModel.setNextStatusId(it.getData()?.getNextStatus())
+                                        freightModel.statusId = it.data?.currentStatus
+                                        freightModel.nextStatusTitle = it.data?.nextStatusTitle
+                                        freightModel.nextStatusId = it.data?.nextStatus
 
                                         // freightModel is updated before being passed on, so
                                         // RateOwnerActivity receives the final status.
-                                        if (it.getData()!!.getNextStatus() == null) {
+                                        if (it.data!!.nextStatus == null) {
 
                                             //final status, the driver rates the owner
 
@@ -722,16 +722,16 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                                     }
 
-                                    if (it.getMessage() != null) {
-                                        Toast.makeText(this@CurrentFreightMapActivity,it.getMessage(),Toast.LENGTH_LONG).show()
+                                    if (it.message != null) {
+                                        Toast.makeText(this@CurrentFreightMapActivity,it.message,Toast.LENGTH_LONG).show()
                                     }
 
                                     loadingAskDialog?.dismiss()
 
                                 } else {
 
-                                    if (it.getMessage() != null) {
-                                        Toast.makeText(this@CurrentFreightMapActivity,it.getMessage(),Toast.LENGTH_LONG).show()
+                                    if (it.message != null) {
+                                        Toast.makeText(this@CurrentFreightMapActivity,it.message,Toast.LENGTH_LONG).show()
                                     }
 
                                 }
@@ -758,8 +758,8 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // successful status change, while the dialog is built only once.
         loadingAskDialog?.setTextOfDialog(getString(R.string.change_status_str), String.format(
             getString(R.string.ask_change_status),
-            freightModel.getProduct()?.getTitle(),
-            freightModel.getNextStatusTitle()
+            freightModel.product?.title,
+            freightModel.nextStatusTitle
         ))
 
     }
@@ -873,13 +873,13 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // Only a "receiver" tag selects the end point. Any other tag, or none, calls the sender.
         val eventType = view.tag as? String
 
-        var phoneNumber : String? = freightModel.getStartPointPhone()
+        var phoneNumber : String? = freightModel.startPointPhone
         var callToTitle = getString(R.string.call_to_sender_title)
         var callToText = getString(R.string.ask_call_to_sender)
 
         if(eventType == "receiver"){
 
-            phoneNumber = freightModel.getEndPointPhone()
+            phoneNumber = freightModel.endPointPhone
             callToTitle = getString(R.string.call_to_receiver_title)
             callToText = getString(R.string.ask_call_to_receiver)
 
@@ -964,22 +964,22 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
         showGettingCurrentFreightActivityLoading()
 
-        getCurrentFreightViewModel.getCurrentFreightInfo(this,prefs?.getToken()!!)
+        getCurrentFreightViewModel.getCurrentFreightInfo(this,prefs?.token!!)
         getCurrentFreightViewModel.getCurrentFreightResponseModel.observe(this, androidx.lifecycle.Observer<CurrentFreightResponseModel>{
 
             loadingDialog?.showProgressBar(false)
 
             if (it != null) {
 
-                if (it.getSuccess() != null) {
+                if (it.success != null) {
 
-                    if (it.getSuccess()!!) {
+                    if (it.success!!) {
 
                         loadingDialog?.dismiss()
 
                         // No data means there is no current freight; the snackbar is shown and the
                         // activity finishes. The let below is skipped because data is null.
-                        if (it.getData() == null){
+                        if (it.data == null){
 
                             app.showSnakeBar(this.getString(R.string.no_current_freight),this.findViewById<CoordinatorLayout>(R.id.mainLayout))
 
@@ -987,7 +987,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                         }
 
-                        it.getData()?.let { data ->
+                        it.data?.let { data ->
 
                             freightModel = data
 
@@ -1001,7 +1001,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                     } else {
 
-                        it.getMessage()?.let { message ->
+                        it.message?.let { message ->
 
                             loadingDialog?.setTextOfDialog(getString(R.string.trouble_shoot),message)
 

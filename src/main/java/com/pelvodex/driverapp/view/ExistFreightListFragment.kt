@@ -36,7 +36,7 @@ import com.pelvodex.driverapp.viewmodel.ListOfAllFreightsViewModel
 
 import java.util.Calendar
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListener {
 
@@ -129,7 +129,7 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
         showProgressBar(true)
         // The stored token must be non-null here, or the !! throws before any request is made.
         listOfAllFreightsViewModel.listOfAllFreights(activity!!, prefs?.token!!, limit, page, filterFreightModel)
-        listOfAllFreightsViewModel.getFreightListResponseModel().observe(this, Observer { model ->
+        listOfAllFreightsViewModel.freightListResponseModel.observe(this, Observer { model ->
             showProgressBar(false)
             // A null reply or a null success flag leaves the list untouched, though the progress
             // has already been hidden.

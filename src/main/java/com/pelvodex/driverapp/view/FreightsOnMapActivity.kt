@@ -72,7 +72,7 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener,
     GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener, View.OnClickListener {
@@ -142,7 +142,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
         showProgressBar(true)
         getFreightsOnMapViewModel.getFreightsOnMap(
             this,
-            prefs?.getToken()!!,
+            prefs?.token!!,
             latLngBounds?.northeast?.latitude!!,
             latLngBounds?.southwest?.latitude!!,
             latLngBounds?.northeast?.longitude!!,
@@ -152,7 +152,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
         // Only a successful response with non-null data replaces the markers. A failure with a
         // message shows a snackbar. A null response or null success flag changes nothing, so the
         // old markers stay. The progress bar is hidden in every case.
-        getFreightsOnMapViewModel.getFreightsOnMapResponse().observe(this,
+        getFreightsOnMapViewModel.freightsOnMapResponse.observe(this,
             Observer<FreightsOnMapResponseModel> { response ->
                 showProgressBar(false)
                 if (response != null) {
@@ -190,7 +190,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
     private fun addMarkersOnMap() {
         removeAllMarkersOnMap()
         for (freightModel in freightsOnMap) {
-            var markerOption = getMarkerOption(freightModel.startLat + "," + freightModel.startLong)
+            var markerOption = getMarkerOption(freightModel.startLat.toString() + "," + freightModel.startLong)
             // 66 dp scaled by the system density; at 480 dpi this is 66 × 3 = 198 px for both
             // width and height.
             var size = convertDpToPixel(66f)
@@ -345,9 +345,9 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
                         acceptFreightViewModel.acceptFreight(
                             this@FreightsOnMapActivity,
                             "driver/load/accept/" + freightModel?.id,
-                            prefs?.getToken()!!
+                            prefs?.token!!
                         )
-                        acceptFreightViewModel.getAcceptFreightResponse().observe(this@FreightsOnMapActivity,
+                        acceptFreightViewModel.acceptFreightResponse.observe(this@FreightsOnMapActivity,
                             Observer<StatusResponseModel> { response ->
                                 loadingAskDialog?.showProgressBar(false)
                                 if (response != null) {

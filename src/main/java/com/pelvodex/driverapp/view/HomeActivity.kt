@@ -38,7 +38,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import kotlinx.android.synthetic.main.activity_main.*
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -288,7 +288,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
                 viewModel<RemoveByTokenViewModel>().value.run {
                     removeByToken(this@HomeActivity, prefs?.token
                             ?: throw NullPointerException(), "auth/device/${prefs?.firebaseToken}")
-                    getRemoveByTokenResponse().observe(this@HomeActivity, Observer<StatusResponseModel?> { t: StatusResponseModel? ->
+                    removeByTokenResponse.observe(this@HomeActivity, Observer<StatusResponseModel?> { t: StatusResponseModel? ->
                         loadingAskDialog.showProgressBar(false)
                         // "444" is the backend's no-connection error; any other outcome logs out
                         if (t?.success == false && t?.message == "444")
@@ -430,7 +430,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
 
     fun getUserCredit(){
         getUserCreditViewModel.getUserCredit(this, prefs?.token ?:throw NullPointerException())
-        getUserCreditViewModel.getGetUserCreditResponse().observe(this, Observer<GetUserCreditResponseModel?> { t: GetUserCreditResponseModel? ->
+        getUserCreditViewModel.getUserCreditResponse.observe(this, Observer<GetUserCreditResponseModel?> { t: GetUserCreditResponseModel? ->
             t?.run {
                 success.apply {
                     if (this ?: return@Observer){

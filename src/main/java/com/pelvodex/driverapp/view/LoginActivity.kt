@@ -36,7 +36,7 @@ import com.pelvodex.driverapp.viewmodel.SaveFCMTokenViewModel
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -295,12 +295,12 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
                         // The session is stored before the FCM token is sent, and credit is passed
                         // through to HomeActivity.
-                        prefs?.setToken(it.access_token?.toString())
-                        prefs?.setUserName(it.user?.userName)
-                        prefs?.setFirstName(it.user?.firstName)
-                        prefs?.setLastName(it.user?.lastName)
-                        prefs?.setUserId(it.user?.id)
-                        prefs?.setAvatar(it.user?.avatar)
+                        prefs?.token = it.access_token?.toString()
+                        prefs?.userName = it.user?.userName
+                        prefs?.firstName = it.user?.firstName
+                        prefs?.lastName = it.user?.lastName
+                        prefs?.userId = it.user?.id
+                        prefs?.avatar = it.user?.avatar
                         saveFCMToken(it.user?.credit)
                     } else {
                         it.message?.let { message ->

@@ -19,7 +19,7 @@ import com.pelvodex.driverapp.viewmodel.GetRateOwnerFeedbackViewModel
 import com.pelvodex.driverapp.viewmodel.SaveFeedbackViewModel
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import kotlinx.android.synthetic.main.activity_rate_owner.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RateOwnerActivity : AppCompatActivity(), View.OnClickListener {
 

@@ -27,7 +27,7 @@ import com.pelvodex.driverapp.viewmodel.ChangeFreightStatusViewModel
 import com.pelvodex.driverapp.viewmodel.GetCurrentFreightViewModel
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import kotlinx.android.synthetic.main.activity_tabs.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RequestTabsActivity : AppCompatActivity(), RequestActionInterface {
 

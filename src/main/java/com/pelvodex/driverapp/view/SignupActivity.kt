@@ -20,7 +20,7 @@ import com.pelvodex.driverapp.view.dialog.ElementListDialogFragment
 import com.pelvodex.driverapp.view.dialog.InfoDialog
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import kotlinx.android.synthetic.main.signup.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignupActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var binding: SignupBinding
@@ -243,7 +243,7 @@ class SignupActivity : AppCompatActivity(), View.OnClickListener {
                             selectedItem: ElementModel?,
                             preSelectedItem: ElementModel?
                     ) {
-                        when (listDialogFragment.getViewTag()) {
+                        when (listDialogFragment.viewTag) {
                             1 -> {
                                 userModel.vehicleModel = selectedItem!!
                                 // Picking a vehicle resets the barrier to the id-0 placeholder, so

@@ -38,7 +38,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import java.io.IOException
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -79,6 +79,7 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
                     showProgressBar(false)
                     if(model != null) {
                         when(model.success) {
+                            null -> {}
                             true -> {
                                 val data = model.data
                                 if (data != null) {
@@ -136,6 +137,7 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
                     showProgressBar(false)
                     if(model != null) {
                         when(model.success) {
+                            null -> {}
                             true -> {
                                 continueGetLatestVersionProcess(getLatestVersionDataModel)
                             }

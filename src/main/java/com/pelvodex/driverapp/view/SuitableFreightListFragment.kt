@@ -22,7 +22,7 @@ import com.pelvodex.driverapp.utils.ShareprefrenceManager
 import com.pelvodex.driverapp.view.adapters.ExistFreightAdapter
 import com.pelvodex.driverapp.viewmodel.ListOfSuitableFreightsViewModel
 import kotlin.jvm.JvmStatic
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SuitableFreightListFragment : Fragment(), View.OnClickListener {
     var requestActionInterface: RequestActionInterface? = null
@@ -72,13 +72,14 @@ class SuitableFreightListFragment : Fragment(), View.OnClickListener {
     private fun getAllFreights() {
         showProgressBar(true)
         // This throws if there is no activity, no prefs or no stored token.
-        listOfSuitableFreightsViewModel.listOfSuitableFreights(activity!!, prefs?.getToken()!!)
+        listOfSuitableFreightsViewModel.listOfSuitableFreights(activity!!, prefs?.token!!)
         // The observer is tied to the fragment's lifecycle, not the view's. Every call to this
         // method registers it again.
-        listOfSuitableFreightsViewModel.getFreightListResponseModel().observe(this, Observer<FreightListResponseModel> { freightListResponseModel ->
+        listOfSuitableFreightsViewModel.freightListResponseModel.observe(this, Observer<FreightListResponseModel> { freightListResponseModel ->
             showProgressBar(false)
             freightListResponseModel?.let {
                 when (it.success) {
+                    null -> {}
                     true -> {
                         // Clearing first makes each successful response replace the list rather
                         // than add to it. A null data list leaves it empty.

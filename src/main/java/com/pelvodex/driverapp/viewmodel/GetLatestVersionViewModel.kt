@@ -19,11 +19,11 @@ class GetLatestVersionViewModel(val dataRepository: DataRepository) : ViewModel(
                 getLatestVersionResponse.value = data
             }
 
-            // Failure becomes a model with isSuccess = false and the repository's message. This
-            // callback never sets the event to null, so observers branch on isSuccess.
+            // Failure becomes a model with success = false and the repository's message. This
+            // callback never sets the event to null, so observers branch on success.
             override fun onFailure(message: String) {
                 getLatestVersionResponse.value = GetLatestVersionResponseModel(
-                    isSuccess = false, message = message
+                    success = false, message = message
                 )
             }
         }, context, token)

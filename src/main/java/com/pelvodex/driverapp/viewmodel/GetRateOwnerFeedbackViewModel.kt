@@ -20,11 +20,11 @@ class GetRateOwnerFeedbackViewModel(val dataRepository: DataRepository) : ViewMo
                 getRateOwnerFeedbackResponse.value = data
             }
 
-            // Failure is sent as a model with isSuccess = false that carries the message, so
-            // observers branch on isSuccess. This callback never sets the event to null.
+            // Failure is sent as a model with success = false that carries the message, so
+            // observers branch on success. This callback never sets the event to null.
             override fun onFailure(message: String) {
                 getRateOwnerFeedbackResponse.value =
-                    GetRateOwnerFeedbackResponseModel(isSuccess = false, message = message)
+                    GetRateOwnerFeedbackResponseModel(success = false, message = message)
             }
         }, context, token)
     }

@@ -14,7 +14,7 @@ class ListOfAcceptedFreightsViewModel(val dataRepository: DataRepository) : View
 
     fun listOfAcceptedFreights(context: Context, token: String) {
         // This uses the same OnListOfFreightsData callback as the all-freights list. Failure
-        // likewise yields a FreightListResponseModel with isSuccess = false and the message, never
+        // likewise yields a FreightListResponseModel with success = false and the message, never
         // null.
         dataRepository.listOfAcceptedFreights(object : DataRepository.OnListOfFreightsData {
 
@@ -25,7 +25,7 @@ class ListOfAcceptedFreightsViewModel(val dataRepository: DataRepository) : View
 
             override fun onFailure(message: String) {
                 acceptedFreightsListResponseModel.value =
-                    FreightListResponseModel(isSuccess = false, message = message)
+                    FreightListResponseModel(success = false, message = message)
             }
         }, context, token)
     }

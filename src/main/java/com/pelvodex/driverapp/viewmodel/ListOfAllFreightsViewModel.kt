@@ -30,11 +30,11 @@ class ListOfAllFreightsViewModel(val dataRepository: DataRepository) : ViewModel
                 freightListResponseModel.value = data
             }
 
-            // Failure yields a model with isSuccess = false and the message instead of null, so
-            // the list observer branches on isSuccess.
+            // Failure yields a model with success = false and the message instead of null, so
+            // the list observer branches on success.
             override fun onFailure(message: String) {
                 freightListResponseModel.value =
-                    FreightListResponseModel(isSuccess = false, message = message)
+                    FreightListResponseModel(success = false, message = message)
             }
         }, context, token, page, pageSize, filterFreightModel)
     }

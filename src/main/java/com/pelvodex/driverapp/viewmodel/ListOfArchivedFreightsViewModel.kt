@@ -33,7 +33,7 @@ class ListOfArchivedFreightsViewModel(val dataRepository: DataRepository) : View
             override fun onFailure(message: String) {
                 listOfArchivedFreightsResponse.setValue(
                     FreightListResponseModel(
-                        error = false,
+                        success = false,
                         message = message
                     )
                 )

@@ -26,7 +26,7 @@ class ListOfSuitableFreightsViewModel(val dataRepository: DataRepository) : View
             override fun onFailure(message: String) {
                 freightListResponseModel.setValue(
                     FreightListResponseModel(
-                        error = false,
+                        success = false,
                         message = message
                     )
                 )

@@ -27,7 +27,7 @@ class SaveFCMTokenViewModel(val dataRepository: DataRepository) : ViewModel() {
             override fun onFailure(message: String) {
                 saveFCMTokenResponse.setValue(
                     SaveFCMTokenResponseModel(
-                        error = false,
+                        success = false,
                         message = message
                     )
                 )

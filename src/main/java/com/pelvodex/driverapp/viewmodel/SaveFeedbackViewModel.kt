@@ -30,7 +30,7 @@ class SaveFeedbackViewModel(val dataRepository: DataRepository) : ViewModel() {
 
             // Failure shares the success event as a model holding only the message.
             override fun onFailure(message: String) {
-                saveFeedbackResponse.setValue(SaveFeedbackResponseModel(error = false, message = message))
+                saveFeedbackResponse.setValue(SaveFeedbackResponseModel(success = false, message = message))
             }
 
         }, context, rate, comment, feedbackIds, orderId)

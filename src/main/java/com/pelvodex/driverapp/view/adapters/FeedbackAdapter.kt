@@ -50,7 +50,7 @@ class FeedbackAdapter(val context: Context, items: List<FeedbackModel>) : Recycl
      * Returns the ids of checked items in list order. Checked items with a null id are left out,
      * and an empty list comes back when nothing is checked.
      */
-    fun returnCheckedItems(): List<Int> {
+    fun returnCheckedItems(): MutableList<Int> {
         val returnItems: MutableList<Int> = mutableListOf()
         for (item in items) {
             if (item.isChecked) {

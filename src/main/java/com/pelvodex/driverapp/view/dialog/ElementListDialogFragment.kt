@@ -28,7 +28,7 @@ import com.pelvodex.driverapp.utils.ShareprefrenceManager
 import com.pelvodex.driverapp.view.adapters.ElementsAdapter
 import com.pelvodex.driverapp.viewmodel.ListOfElementsViewModel
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Full-screen, searchable list of lookup items fetched from an endpoint chosen by viewTag. OK

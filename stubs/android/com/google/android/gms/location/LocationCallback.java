@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' location API (not to be had here).
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}

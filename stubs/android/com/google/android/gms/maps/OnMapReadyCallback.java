@@ -1,0 +1,6 @@
+// Stand-in for Google Maps (it draws in Google Play services, not to be had here).
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap map);
+}

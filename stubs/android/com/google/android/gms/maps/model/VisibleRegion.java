@@ -1,0 +1,10 @@
+// Stand-in for Google Maps (it draws in Google Play services, not to be had here).
+package com.google.android.gms.maps.model;
+
+public final class VisibleRegion {
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLngBounds latLngBounds) {
+        this.latLngBounds = latLngBounds;
+    }
+}
