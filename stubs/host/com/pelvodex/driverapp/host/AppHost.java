@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,6 +35,9 @@ public class AppHost {
         String backend = System.getProperty("backend.url", "http://127.0.0.1:8080/");
         GlobalContext.get().getKoin().setProperty("backend_url", backend);
         System.out.println("backend: " + backend);
+        // A device has an Android id; Robolectric's settings start without one.
+        // (the app reads it through Settings.System, which a device forwards to Settings.Secure)
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 
         Activity front = Robolectric.buildActivity(SplashActivity.class).setup().get();
         long until = System.currentTimeMillis() + Long.getLong("run.seconds", 8) * 1000;
