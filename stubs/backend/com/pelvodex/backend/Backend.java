@@ -37,8 +37,6 @@ import java.util.function.Predicate;
 public class Backend {
     /** The text the app's SMS reader looks for before it takes the digits of a message as the code. */
     public static final String SMS_PREFIX = "تله بار - رمز یک بار مصرف شما";
-    public static final String LATEST_VERSION = "1.6.0";
-    public static final String MANDATORY_BELOW = "1.0.0";
     static final String[] STATUS_TITLES = {"", "Accepted", "Going to the origin", "Loading", "On the way", "Unloading", "Delivered"};
     static final int DELIVERED = STATUS_TITLES.length - 1;
 
@@ -52,6 +50,8 @@ public class Backend {
         }
     }
 
+    /** The newest app version, and the oldest one that may still run without updating. */
+    public volatile String latestVersion = "1.6.0", oldestAllowed = "1.0.0";
     public final List<Sms> outbox = Collections.synchronizedList(new ArrayList<>());
     /** Each driver's latest position, by phone: {latitude, longitude}. */
     public final Map<String, double[]> positions = Collections.synchronizedMap(new HashMap<>());
@@ -198,11 +198,11 @@ public class Backend {
         // The app saves its push token at every start, signed in or not; isLogin tells which.
         if (p.equals("auth/device/save")) {
             String phone = r.auth == null ? null : sessions.get(r.auth);
-            if (r.f("token") == null || r.f("token").isEmpty()) throw new Reply(400, result(false, "No push token was sent"));
             Map<String, String> fields = new LinkedHashMap<>();
             for (String k : new String[]{"device", "OS", "OSVersion", "identity", "tokenType", "androidId"}) fields.put(k, r.f(k));
             fields.put("phone", phone);
-            devices.put(r.f("token"), fields);
+            // A device that went on without a push token has nothing to keep.
+            if (r.f("token") != null && !r.f("token").isEmpty()) devices.put(r.f("token"), fields);
             JsonObject o = result(true, null);
             o.addProperty("isLogin", phone != null);
             return o;
@@ -350,9 +350,9 @@ public class Backend {
         String version = r.q("version");
         if (version == null || !version.matches("\\d+(\\.\\d+)*")) throw new Reply(400, result(false, "Unknown version"));
         JsonObject d = new JsonObject();
-        d.addProperty("isUpdate", compareVersions(version, LATEST_VERSION) >= 0);
-        d.addProperty("isMandatory", compareVersions(version, MANDATORY_BELOW) < 0);
-        d.addProperty("urlPelvodex", "127.0.0.1/driver-app-" + LATEST_VERSION + ".apk");
+        d.addProperty("isUpdate", compareVersions(version, latestVersion) >= 0);
+        d.addProperty("isMandatory", compareVersions(version, oldestAllowed) < 0);
+        d.addProperty("urlPelvodex", "127.0.0.1/driver-app-" + latestVersion + ".apk");
         return with(result(true, null), d);
     }
 

@@ -1,0 +1,107 @@
+package com.pelvodex.driverapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvodex.backend.Backend;
+import com.pelvodex.driverapp.utils.ShareprefrenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app in Robolectric against the backend stand-in, started on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    public static final String DRIVER_PHONE = "09120000001";
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend(Paths.get("stubs/backend/freights.json"));
+        backend.start(0);
+        GlobalContext.get().getKoin().setProperty("backend_url", "http://127.0.0.1:" + backend.port() + "/");
+        // A device has an Android id, which the app reads through Settings.System.
+        Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    @After
+    public void stopBackend() {
+        GlobalContext.stop();
+        backend.stop();
+    }
+
+    protected static DriverFreightApplication app() {
+        return (DriverFreightApplication) RuntimeEnvironment.getApplication();
+    }
+
+    protected static ShareprefrenceManager prefs() {
+        return new ShareprefrenceManager(app());
+    }
+
+    /** Stores a session of the seeded driver, as a login would. */
+    protected String signIn() {
+        String token = backend.tokenFor(DRIVER_PHONE);
+        prefs().setToken(token);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds, letting the backend answer in between. */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity this one started last, or null. */
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the snackbar shown last under the given view, or null. */
+    protected static String snackbar(Activity activity) {
+        View v = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+}
