@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app in Robolectric against the backend stand-in, started on a free port. */
@@ -62,10 +63,13 @@ public abstract class BackendTest {
         return token;
     }
 
-    /** Runs the main looper until the condition holds, letting the backend answer in between. */
+    /**
+     * Runs the main looper, and its clock, until the condition holds, letting the backend answer in
+     * between.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             Thread.sleep(50);
         }
