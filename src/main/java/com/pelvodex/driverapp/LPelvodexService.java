@@ -133,7 +133,7 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
             settingsClient.checkLocationSettings(locationSettingsRequest);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                return START_STICKY;
+                return TODO;
             }
 
 

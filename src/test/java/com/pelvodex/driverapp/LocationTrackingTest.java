@@ -1,0 +1,83 @@
+package com.pelvodex.driverapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LocationTrackingTest extends BackendTest {
+
+    private LocationManager locationManager() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The service intent the app asked the system to start last. */
+    private Intent startedService() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) last = i;
+        return last;
+    }
+
+    @Test
+    public void anActiveDriversFixReachesTheBackendAndStopEndsTheService() throws Exception {
+        signIn();
+        prefs().setIsActive(true);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        app().startLocationService();
+        Intent start = startedService();
+        LPelvodexService service = Robolectric.buildService(LPelvodexService.class, start).create().startCommand(0, 1).get();
+        assertNotNull("it runs in the foreground", shadowOf(service).getLastForegroundNotification());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.7);
+        fix.setLongitude(51.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager()).simulateLocation(fix);
+        waitFor("the position at the backend", () -> backend.positions.containsKey(DRIVER_PHONE));
+        assertArrayEquals(new double[]{35.7, 51.4}, backend.positions.get(DRIVER_PHONE), 1e-9);
+
+        app().stopLocationService();
+        Intent stop = startedService();
+        assertEquals("STOPFOREGROUND_ACTION", stop.getAction());
+        service.onStartCommand(stop, 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void afterBootTheServiceStartsOnlyForASignedInActiveDriver() {
+        prefs().setIsActive(true);
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull("no login stored", startedService());
+
+        signIn();
+        prefs().setIsActive(false);
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull("inactive", startedService());
+
+        prefs().setIsActive(true);
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("STARTFOREGROUND_ACTION", startedService().getAction());
+    }
+
+    @Test
+    public void withoutLocationPermissionNoUpdatesAreRequested() {
+        signIn();
+        Intent start = new Intent(app(), LPelvodexService.class).setAction("STARTFOREGROUND_ACTION");
+        Robolectric.buildService(LPelvodexService.class, start).create().startCommand(0, 1);
+        assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
+    }
+}
