@@ -94,9 +94,13 @@ public abstract class BackendTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The text of the snackbar shown last under the given view, or null. */
+    /** The text of the snackbar shown in the activity, or null. */
     protected static String snackbar(Activity activity) {
-        View v = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return snackbar(activity.getWindow().getDecorView());
+    }
+
+    protected static String snackbar(View root) {
+        View v = root.findViewById(com.google.android.material.R.id.snackbar_text);
         return v == null ? null : ((TextView) v).getText().toString();
     }
 
