@@ -63,17 +63,9 @@ public class GoogleMap {
         return marker;
     }
 
-    /** What the app has on the map now; a tap on one goes through the marker click listener. */
+    /** The markers the app has on the map now. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(new ArrayList<>(markers));
-    }
-
-    public boolean clickMarker(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    public void clear() {
-        markers.clear();
     }
 
     public void moveCamera(CameraUpdate update) {
