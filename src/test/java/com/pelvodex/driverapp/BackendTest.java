@@ -10,6 +10,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvodex.backend.Backend;
 import com.pelvodex.driverapp.utils.ShareprefrenceManager;
 
@@ -22,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,6 +52,26 @@ public abstract class BackendTest {
     public void stopBackend() {
         GlobalContext.stop();
         backend.stop();
+    }
+
+    /**
+     * Restarts the backend, on the port the app already points at, with the seeded freights copied
+     * up to the given count.
+     */
+    protected void restartWithFreights(int count) throws Exception {
+        int port = backend.port();
+        backend.stop();
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/freights.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray freights = data.getAsJsonArray("freights");
+        for (int id = freights.size() + 1; id <= count; id++) {
+            JsonObject copy = freights.get(id % 8).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            freights.add(copy);
+        }
+        Path file = Files.createTempFile("freights", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        backend = new Backend(file);
+        backend.start(port);
     }
 
     protected static DriverFreightApplication app() {

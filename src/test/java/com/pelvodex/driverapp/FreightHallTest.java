@@ -16,10 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.pelvodex.backend.Backend;
 import com.pelvodex.driverapp.model.ServerFreightModel;
 import com.pelvodex.driverapp.view.AcceptedFreightListFragment;
 import com.pelvodex.driverapp.view.CurrentFreightMapActivity;
@@ -32,13 +28,8 @@ import com.pelvodex.driverapp.view.adapters.ExistFreightAdapter;
 import com.pelvodex.driverapp.view.dialog.ElementListDialogFragment;
 
 import org.junit.Test;
-import org.koin.core.context.GlobalContext;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,20 +103,8 @@ public class FreightHallTest extends BackendTest {
 
     @Test
     public void pagesLoadAsTheListScrollsUntilTheLastOne() throws Exception {
-        // 25 freights, on the port the app already points at: a full first page of 20, then 5.
-        int port = backend.port();
-        backend.stop();
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/freights.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray freights = data.getAsJsonArray("freights");
-        for (int id = 9; id <= 25; id++) {
-            JsonObject copy = freights.get(id % 8).getAsJsonObject().deepCopy();
-            copy.addProperty("id", id);
-            freights.add(copy);
-        }
-        Path file = Files.createTempFile("freights", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        backend = new Backend(file);
-        backend.start(port);
+        // A full first page of 20, then a last page of 5.
+        restartWithFreights(25);
 
         RequestTabsActivity hall = hall(null);
         ExistFreightListFragment all = all(hall);

@@ -46,10 +46,11 @@ class BijakActivity : AppCompatActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bijak)
         prefs = ShareprefrenceManager(this)
         app = application as DriverFreightApplication
-        // Missing extras default to 0, so a launch without them requests load 0 and saves with id
-        // 0.
-        loadId = intent.getIntExtra("loadId", 0)
-        bijakid = intent.getIntExtra("bijakid", 0)
+        // The screen is opened from a notification through HomeActivity, which passes every extra
+        // on as text. Missing extras default to 0, so a launch without them requests load 0 and
+        // saves with id 0.
+        loadId = intent.getStringExtra("loadId")?.toIntOrNull() ?: 0
+        bijakid = intent.getStringExtra("bijakid")?.toIntOrNull() ?: 0
 
         // Set before the load info arrives, so a save made earlier still carries the intent's id.
         bijakModel.id = bijakid

@@ -1,0 +1,128 @@
+package com.pelvodex.driverapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.pelvodex.driverapp.view.ArchivedFreightActivity;
+import com.pelvodex.driverapp.view.ArchivedFreightListFragment;
+import com.pelvodex.driverapp.view.BijakActivity;
+import com.pelvodex.driverapp.view.FinanceTransactionActivity;
+import com.pelvodex.driverapp.view.ProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class TripsAndAccountTest extends BackendTest {
+
+    private static ArchivedFreightListFragment tab(ArchivedFreightActivity archive, String tag) {
+        return (ArchivedFreightListFragment) archive.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void pastTripsPageAsTheyScrollAndRejectedTripsHaveTheirOwnTab() throws Exception {
+        restartWithFreights(25);
+        for (int id = 1; id <= 25; id++) {
+            backend.freight(id).addProperty("driver", DRIVER_PHONE);
+            backend.freight(id).addProperty("statusId", id == 25 ? 1 : 6);
+        }
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty(DRIVER_PHONE, "The vehicle broke down");
+        backend.freight(25).add("rejectedBy", rejected);
+        signIn();
+        ArchivedFreightActivity archive = launch(ArchivedFreightActivity.class, new Intent());
+        ArchivedFreightListFragment history = tab(archive, "0");
+        waitFor("the first page", () -> history.getArchivedFreightAdapter() != null && history.getArchivedFreightAdapter().getItemCount() == 20);
+        assertFalse(history.isLastPage());
+        RecyclerView list = history.requireView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(19);
+        waitFor("the last page", () -> history.getArchivedFreightAdapter().getItemCount() == 24);
+        assertTrue(history.isLastPage());
+
+        ((TabLayout) archive.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArchivedFreightListFragment rejectedTab = tab(archive, "1");
+        waitFor("the rejected trip", () -> rejectedTab.getArchivedFreightAdapter() != null && rejectedTab.getArchivedFreightAdapter().getItemCount() == 1);
+        assertTrue(history.isHidden());
+    }
+
+    @Test
+    public void anEmptyArchiveSaysSoAndAFailedOneOffersRetry() throws Exception {
+        signIn();
+        int port = backend.port();
+        backend.stop();
+        ArchivedFreightActivity archive = launch(ArchivedFreightActivity.class, new Intent());
+        ArchivedFreightListFragment history = tab(archive, "0");
+        View retry = history.requireView().findViewById(R.id.retryButton);
+        waitFor("the retry row", retry::isShown);
+        backend.start(port);
+        retry.performClick();
+        waitFor("the empty text", () -> history.requireView().findViewById(R.id.emptyTxt).isShown());
+        assertFalse(retry.isShown());
+    }
+
+    @Test
+    public void theWaybillOfAFreightLoadsIsEditedAndSaved() throws Exception {
+        backend.freight(3).addProperty("driver", DRIVER_PHONE);
+        backend.freight(3).addProperty("statusId", 3);
+        signIn();
+        BijakActivity bijak = launch(BijakActivity.class, new Intent().putExtra("loadId", "3").putExtra("bijakid", "0"));
+        ViewGroup form = (ViewGroup) ((ViewGroup) bijak.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor("the waybill", () -> "Tehran".equals(((TextView) form.getChildAt(1)).getText().toString()));
+        assertEquals("Mashhad", ((TextView) form.getChildAt(2)).getText().toString());
+        assertEquals("18", ((TextView) form.getChildAt(3)).getText().toString());
+
+        ((TextView) form.getChildAt(3)).setText("17");
+        ((TextView) form.getChildAt(4)).setText("29500000");
+        ((TextView) form.getChildAt(5)).setText("Sealed at loading");
+        click(bijak.getWindow().getDecorView(), R.id.insertBtn);
+        waitFor("the waybill to be saved", bijak::isFinishing);
+
+        JsonObject saved = backend.freight(3);
+        assertTrue(saved.has("bijakId"));
+        BijakActivity reopened = launch(BijakActivity.class, new Intent().putExtra("loadId", "3").putExtra("bijakid", saved.get("bijakId").getAsString()));
+        ViewGroup again = (ViewGroup) ((ViewGroup) reopened.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor("the saved waybill", () -> "17".equals(((TextView) again.getChildAt(3)).getText().toString()));
+        assertEquals("29500000", ((TextView) again.getChildAt(4)).getText().toString());
+        assertEquals("Sealed at loading", ((TextView) again.getChildAt(5)).getText().toString());
+    }
+
+    @Test
+    public void theProfileComesFromTheBackend() throws Exception {
+        signIn();
+        ProfileActivity profile = launch(ProfileActivity.class, new Intent());
+        ViewGroup page = (ViewGroup) profile.findViewById(R.id.mainLayout);
+        waitFor("the profile", () -> "Ali Rezaei".equals(((TextView) page.getChildAt(3)).getText().toString()));
+        assertEquals(DRIVER_PHONE, ((TextView) page.getChildAt(4)).getText().toString());
+        assertEquals("0012345678", ((TextView) page.getChildAt(5)).getText().toString());
+        assertEquals("Trailer", ((TextView) page.getChildAt(6)).getText().toString());
+        assertEquals("Flatbed", ((TextView) page.getChildAt(7)).getText().toString());
+    }
+
+    @Test
+    public void aProfileThatFailsToLoadSaysWhy() throws Exception {
+        signIn();
+        backend.stop();
+        ProfileActivity profile = launch(ProfileActivity.class, new Intent());
+        waitFor("the message", () -> profile.getString(R.string.check_network_connection).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(profile.findViewById(R.id.progressBar).isShown());
+    }
+
+    @Test
+    public void transactionsShowTheListTheScreenHasNothingMore() {
+        FinanceTransactionActivity transactions = launch(FinanceTransactionActivity.class, new Intent());
+        RecyclerView list = transactions.findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
