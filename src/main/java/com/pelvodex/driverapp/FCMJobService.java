@@ -7,6 +7,12 @@ import android.os.Bundle;
 
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
+import com.pelvodex.driverapp.model.SaveFCMTokenResponseModel;
+import com.pelvodex.driverapp.repository.DataRepository;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.koin.core.context.GlobalContext;
 
 import java.util.List;
 
@@ -50,6 +56,21 @@ public class FCMJobService extends JobService {
             }
 
             if (data.containsKey("send-token-to-server") && data.getBoolean("send-token-to-server", false)) {
+                // The stored token goes to the backend as the app's other token saves send it; the
+                // job runs until the reply and asks to be run again when the save fails.
+                DataRepository repository = GlobalContext.get().getKoin().get(JvmClassMappingKt.getKotlinClass(DataRepository.class), null, null);
+                repository.saveFCMToken(new DataRepository.OnSaveFCMTokenData() {
+                    @Override
+                    public void onSuccess(SaveFCMTokenResponseModel model) {
+                        jobFinished(params, !Boolean.TRUE.equals(model.getSuccess()));
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        jobFinished(params, true);
+                    }
+                }, this);
+                return true;
             }
 
 

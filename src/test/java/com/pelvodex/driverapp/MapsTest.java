@@ -138,9 +138,15 @@ public class MapsTest extends BackendTest {
         signIn();
         prefs().setIsActive(false);
         HomeActivity home = launch(HomeActivity.class, new Intent());
+        shadowOf(app()).clearNextStartedActivities();
         home.cardViewOnClicked(home.findViewById(R.id.currentFreightMap));
-        waitFor("the current freight", () -> shadowOf(home).peekNextStartedActivity() != null);
-        return launch(CurrentFreightMapActivity.class, started(home));
+        Intent[] map = new Intent[1];
+        waitFor("the current freight", () -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.hasExtra("freightModel")) map[0] = next;
+            return map[0] != null;
+        });
+        return launch(CurrentFreightMapActivity.class, map[0]);
     }
 
     @Test
