@@ -102,7 +102,11 @@ public class MapsTest extends BackendTest {
         GoogleMap map = map(around);
         // The screen re-centres once, two seconds after the map is ready, when no fix has come.
         Thread.sleep(2300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Let the loads of that first view answer, so that none lands after the driver's own.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         // The driver zooms out over Tehran and Isfahan provinces.
         map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(32.5, 51.0), new LatLng(36.0, 52.0)), 0));
         LatLngBounds region = map.getProjection().getVisibleRegion().latLngBounds;

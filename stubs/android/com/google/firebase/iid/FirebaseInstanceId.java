@@ -1,5 +1,5 @@
-// Stand-in for Firebase's instance id service (not to be had here): it makes a random id and
-// push token, keeps them until deleteInstanceId drops them, and then makes new ones.
+// Stand-in for Firebase's instance id service (not to be had here): it makes a random push token,
+// keeps it until deleteInstanceId drops it, and then makes a new one.
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
@@ -19,8 +19,7 @@ public class FirebaseInstanceId {
 
     public synchronized Task<InstanceIdResult> getInstanceId() {
         if (current == null) {
-            String id = UUID.randomUUID().toString();
-            current = new InstanceIdResult(id, id.replace("-", "") + ":" + UUID.randomUUID().toString().replace("-", ""));
+            current = new InstanceIdResult(UUID.randomUUID().toString().replace("-", "") + ":" + UUID.randomUUID().toString().replace("-", ""));
         }
         return Tasks.forResult(current);
     }

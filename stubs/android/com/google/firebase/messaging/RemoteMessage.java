@@ -1,16 +1,6 @@
-// Stand-in for Firebase messaging (not to be had here): a push message and its data.
+// Stand-in for Firebase messaging (not to be had here): a push message, which the app's service
+// receives and does not read.
 package com.google.firebase.messaging;
 
-import java.util.Map;
-
 public class RemoteMessage {
-    private final Map<String, String> data;
-
-    public RemoteMessage(Map<String, String> data) {
-        this.data = data;
-    }
-
-    public Map<String, String> getData() {
-        return data;
-    }
 }
