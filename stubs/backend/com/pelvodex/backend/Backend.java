@@ -405,10 +405,9 @@ public class Backend {
     private JsonObject map(Request r, String phone) {
         double latFrom = Double.parseDouble(r.q("StartLatFrom")), latTo = Double.parseDouble(r.q("StartLatTo"));
         double longFrom = Double.parseDouble(r.q("StartLongFrom")), longTo = Double.parseDouble(r.q("StartLongTo"));
-        JsonObject o = page(filter(f -> open(f, phone)
+        return page(filter(f -> open(f, phone)
                 && between(f.get("startLat").getAsDouble(), latFrom, latTo)
                 && between(f.get("startLong").getAsDouble(), longFrom, longTo)), null, null);
-        return o;
     }
 
     private static boolean between(double v, double a, double b) {

@@ -24,7 +24,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvodex.driverapp.model.CurrentFreightModel;
 import com.pelvodex.driverapp.model.ServerFreightModel;
@@ -111,9 +110,9 @@ public class MapsTest extends BackendTest {
         map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(32.5, 51.0), new LatLng(36.0, 52.0)), 0));
         LatLngBounds region = map.getProjection().getVisibleRegion().latLngBounds;
         Set<Integer> inside = new HashSet<>();
-        for (JsonElement e : new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/freights.json")), "UTF-8")).getAsJsonObject().getAsJsonArray("freights")) {
-            JsonObject f = e.getAsJsonObject();
-            if (region.contains(new LatLng(f.get("startLat").getAsDouble(), f.get("startLong").getAsDouble()))) inside.add(f.get("id").getAsInt());
+        for (int id = 1; id <= 8; id++) {
+            JsonObject f = backend.freight(id);
+            if (region.contains(new LatLng(f.get("startLat").getAsDouble(), f.get("startLong").getAsDouble()))) inside.add(id);
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList(1, 2, 3, 4, 7, 8)), inside);
         waitFor("a marker per freight starting in view", () -> tags(map).equals(inside));
