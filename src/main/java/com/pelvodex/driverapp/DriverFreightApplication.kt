@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -95,7 +96,7 @@ class DriverFreightApplication : MultiDexApplication() {
 
     }
 
-    fun createPushNotif(type:String?,title:String?,body:String?,url:String?,activityName: String?,notificationId:Int,plaque:String,serial:String,driver_avatar:String,driver:String,tabNum:Int){
+    fun createPushNotif(type:String?,title:String?,body:String?,url:String?,activityName: String?,notificationId:Int,plaque:String,serial:String,driver_avatar:String,driver:String,tabNum:Int,extras:Bundle?){
 
         var resultIntent = when (type) {
             "reject" -> {
@@ -118,6 +119,7 @@ class DriverFreightApplication : MultiDexApplication() {
         // added with a null name.
         if (url?.trim() == "") {
             if (activityName?.trim() != "") {
+                extras?.let { resultIntent.putExtras(it) }
                 resultIntent.putExtra("notificationActivity", activityName)
                 resultIntent.putExtra("tabNum", tabNum)
             }

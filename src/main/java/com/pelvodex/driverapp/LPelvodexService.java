@@ -137,6 +137,7 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
             }
 
 
+            if (locationCallback != null) LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
             // When a result carries several fixes, only the newest one is forwarded.
             locationCallback = new LocationCallback() {
                 @Override

@@ -59,7 +59,7 @@ public class PelvodexDriverUniversalFCM extends androidx.legacy.content.WakefulB
         if (type.equals("sync"))
             sendFCMMessageBroadcast(type);
         else
-            app.createPushNotif(type, title, body, url, activity, notificationId, plaque, serial, driverAvatar, driver, tabNum);
+            app.createPushNotif(type, title, body, url, activity, notificationId, plaque, serial, driverAvatar, driver, tabNum, intent.getExtras());
 
         // On an ordered broadcast, this keeps lower-priority receivers from getting the message.
         abortBroadcast();

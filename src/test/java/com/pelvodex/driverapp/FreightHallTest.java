@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -80,6 +81,7 @@ public class FreightHallTest extends BackendTest {
         ExistFreightListFragment all = all(hall);
         waitFor("the hall", () -> all.getExistFreightAdapter() != null && all.getExistFreightAdapter().getItemCount() == 8);
         assertFalse(all.requireView().findViewById(R.id.emptyTxt).isShown());
+        assertEquals(hall.getString(R.string.exist_freight_str), ((TextView) ((TabLayout) hall.findViewById(R.id.tabLayout)).getTabAt(0).getCustomView()).getText().toString());
 
         ExistFreightAdapter.ViewHolder first = row(all, 0);
         first.getBinding().includedLayout.expandBtn.performClick();

@@ -2,6 +2,7 @@ package com.pelvodex.driverapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 public class LocationTrackingTest extends BackendTest {
 
@@ -36,7 +38,8 @@ public class LocationTrackingTest extends BackendTest {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         app().startLocationService();
         Intent start = startedService();
-        LPelvodexService service = Robolectric.buildService(LPelvodexService.class, start).create().startCommand(0, 1).get();
+        ServiceController<LPelvodexService> controller = Robolectric.buildService(LPelvodexService.class, start).create().startCommand(0, 1);
+        LPelvodexService service = controller.get();
         assertNotNull("it runs in the foreground", shadowOf(service).getLastForegroundNotification());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -52,6 +55,14 @@ public class LocationTrackingTest extends BackendTest {
         assertEquals("STOPFOREGROUND_ACTION", stop.getAction());
         service.onStartCommand(stop, 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        backend.positions.clear();
+        fix.setLatitude(36.3);
+        fix.setElapsedRealtimeNanos(fix.getElapsedRealtimeNanos() + 200_000_000_000L);
+        shadowOf(locationManager()).simulateLocation(fix);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertFalse("no fix is sent after the switch-off", backend.positions.containsKey(DRIVER_PHONE));
     }
 
     @Test

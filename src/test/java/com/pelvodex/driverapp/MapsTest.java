@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -170,6 +171,23 @@ public class MapsTest extends BackendTest {
         Intent rate = started(map);
         assertEquals(RateOwnerActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals(Integer.valueOf(6), ((CurrentFreightModel) rate.getParcelableExtra("freightModel")).getStatusId());
+    }
+
+    @Test
+    public void withGpsOffTheMapAsksForTheLocationSettingsAndTracksOnceTheyAreOn() throws Exception {
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CurrentFreightMapActivity map = current();
+        map(map);
+        waitFor("the settings screen", () -> shadowOf(map).peekNextStartedActivityForResult() != null);
+        Intent settings = shadowOf(map).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(map).receiveResult(settings, Activity.RESULT_OK, null);
+        waitFor("location updates", () -> !shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.pelvodex.driverapp.view.BijakActivity;
 import com.pelvodex.driverapp.view.CurrentFreightMapActivity;
 import com.pelvodex.driverapp.view.HomeActivity;
 import com.pelvodex.driverapp.view.RequestTabsActivity;
@@ -35,6 +40,19 @@ public class PushTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the push's notification, which goes through Splash and Home to the screen it names. */
+    private static <T extends Activity> T tap(Notification n, Class<T> screen) throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, shadowOf(n.contentIntent).getSavedIntent());
+        waitFor("home", splash::isFinishing);
+        HomeActivity home = launch(HomeActivity.class, started(splash));
+        return launch(screen, started(home));
+    }
+
+    private static Intent waybillPush(String bijakId) {
+        return new Intent().putExtra("title", "Waybill").putExtra("activity", BijakActivity.class.getName())
+                .putExtra("loadId", "3").putExtra("bijakid", bijakId);
+    }
+
     @Test
     public void aPushIsNotifiedAndItsTapOpensTheNamedScreenThroughSplashAndHome() throws Exception {
         signIn();
@@ -46,13 +64,38 @@ public class PushTest extends BackendTest {
         assertEquals("Freight accepted", shadowOf(n).getContentTitle().toString());
         assertEquals("Your freight is waiting", shadowOf(n).getContentText().toString());
         assertEquals(app().getString(R.string.channel_id), n.getChannelId());
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
 
-        SplashActivity splash = launch(SplashActivity.class, tap);
-        waitFor("home", splash::isFinishing);
-        HomeActivity home = launch(HomeActivity.class, started(splash));
-        RequestTabsActivity hall = launch(RequestTabsActivity.class, started(home));
+        RequestTabsActivity hall = tap(n, RequestTabsActivity.class);
         waitFor("the accepted tab", () -> ((TabLayout) hall.findViewById(R.id.tabLayout)).getSelectedTabPosition() == 2);
+    }
+
+    @Test
+    public void aWaybillPushOpensTheWaybillOfItsLoadWhichIsEditedAndSaved() throws Exception {
+        backend.freight(3).addProperty("driver", DRIVER_PHONE);
+        backend.freight(3).addProperty("statusId", 3);
+        signIn();
+        prefs().setIsActive(false);
+        push(waybillPush("0"));
+        BijakActivity bijak = tap(notifications().get(0), BijakActivity.class);
+        ViewGroup form = (ViewGroup) ((ViewGroup) bijak.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor("the waybill", () -> "Tehran".equals(((TextView) form.getChildAt(1)).getText().toString()));
+        assertEquals("Mashhad", ((TextView) form.getChildAt(2)).getText().toString());
+        assertEquals("18", ((TextView) form.getChildAt(3)).getText().toString());
+
+        ((TextView) form.getChildAt(3)).setText("17");
+        ((TextView) form.getChildAt(4)).setText("29500000");
+        ((TextView) form.getChildAt(5)).setText("Sealed at loading");
+        click(bijak.getWindow().getDecorView(), R.id.insertBtn);
+        waitFor("the waybill to be saved", bijak::isFinishing);
+
+        JsonObject saved = backend.freight(3);
+        assertTrue(saved.has("bijakId"));
+        push(waybillPush(saved.get("bijakId").getAsString()));
+        BijakActivity reopened = tap(notifications().get(0), BijakActivity.class);
+        ViewGroup again = (ViewGroup) ((ViewGroup) reopened.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor("the saved waybill", () -> "17".equals(((TextView) again.getChildAt(3)).getText().toString()));
+        assertEquals("29500000", ((TextView) again.getChildAt(4)).getText().toString());
+        assertEquals("Sealed at loading", ((TextView) again.getChildAt(5)).getText().toString());
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.pelvodex.driverapp.view.ArchivedFreightActivity;
 import com.pelvodex.driverapp.view.ArchivedFreightListFragment;
-import com.pelvodex.driverapp.view.BijakActivity;
 import com.pelvodex.driverapp.view.FinanceTransactionActivity;
 import com.pelvodex.driverapp.view.ProfileActivity;
 
@@ -50,7 +49,9 @@ public class TripsAndAccountTest extends BackendTest {
         waitFor("the last page", () -> history.getArchivedFreightAdapter().getItemCount() == 24);
         assertTrue(history.isLastPage());
 
-        ((TabLayout) archive.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TabLayout.Tab rejectedTrips = ((TabLayout) archive.findViewById(R.id.tabLayout)).getTabAt(1);
+        assertEquals(archive.getString(R.string.reject_trips), ((TextView) rejectedTrips.getCustomView()).getText().toString());
+        rejectedTrips.select();
         shadowOf(Looper.getMainLooper()).idle();
         ArchivedFreightListFragment rejectedTab = tab(archive, "1");
         waitFor("the rejected trip", () -> rejectedTab.getArchivedFreightAdapter() != null && rejectedTab.getArchivedFreightAdapter().getItemCount() == 1);
@@ -70,32 +71,6 @@ public class TripsAndAccountTest extends BackendTest {
         retry.performClick();
         waitFor("the empty text", () -> history.requireView().findViewById(R.id.emptyTxt).isShown());
         assertFalse(retry.isShown());
-    }
-
-    @Test
-    public void theWaybillOfAFreightLoadsIsEditedAndSaved() throws Exception {
-        backend.freight(3).addProperty("driver", DRIVER_PHONE);
-        backend.freight(3).addProperty("statusId", 3);
-        signIn();
-        BijakActivity bijak = launch(BijakActivity.class, new Intent().putExtra("loadId", "3").putExtra("bijakid", "0"));
-        ViewGroup form = (ViewGroup) ((ViewGroup) bijak.findViewById(android.R.id.content)).getChildAt(0);
-        waitFor("the waybill", () -> "Tehran".equals(((TextView) form.getChildAt(1)).getText().toString()));
-        assertEquals("Mashhad", ((TextView) form.getChildAt(2)).getText().toString());
-        assertEquals("18", ((TextView) form.getChildAt(3)).getText().toString());
-
-        ((TextView) form.getChildAt(3)).setText("17");
-        ((TextView) form.getChildAt(4)).setText("29500000");
-        ((TextView) form.getChildAt(5)).setText("Sealed at loading");
-        click(bijak.getWindow().getDecorView(), R.id.insertBtn);
-        waitFor("the waybill to be saved", bijak::isFinishing);
-
-        JsonObject saved = backend.freight(3);
-        assertTrue(saved.has("bijakId"));
-        BijakActivity reopened = launch(BijakActivity.class, new Intent().putExtra("loadId", "3").putExtra("bijakid", saved.get("bijakId").getAsString()));
-        ViewGroup again = (ViewGroup) ((ViewGroup) reopened.findViewById(android.R.id.content)).getChildAt(0);
-        waitFor("the saved waybill", () -> "17".equals(((TextView) again.getChildAt(3)).getText().toString()));
-        assertEquals("29500000", ((TextView) again.getChildAt(4)).getText().toString());
-        assertEquals("Sealed at loading", ((TextView) again.getChildAt(5)).getText().toString());
     }
 
     @Test
