@@ -1,5 +1,5 @@
 // Stand-in for firebase-jobdispatcher (not to be had here): runs a job at once by starting its
-// JobService with the job's tag and extras.
+// JobService with the job's extras.
 package com.firebase.jobdispatcher;
 
 import android.content.Context;
@@ -16,7 +16,6 @@ public class GooglePlayDriver implements Driver {
     public int schedule(Job job) {
         Intent intent = new Intent(JobService.ACTION_EXECUTE).setClass(context, job.getService());
         if (job.getExtras() != null) intent.putExtras(job.getExtras());
-        intent.putExtra(JobService.EXTRA_TAG, job.getTag());
         return context.startService(intent) != null
                 ? FirebaseJobDispatcher.SCHEDULE_RESULT_SUCCESS
                 : FirebaseJobDispatcher.SCHEDULE_RESULT_UNKNOWN_ERROR;

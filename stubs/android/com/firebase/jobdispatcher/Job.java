@@ -6,21 +6,15 @@ import android.os.Bundle;
 
 public class Job {
     private final Class<? extends JobService> service;
-    private final String tag;
     private final Bundle extras;
 
     private Job(Builder b) {
         service = b.service;
-        tag = b.tag;
         extras = b.extras;
     }
 
     public Class<? extends JobService> getService() {
         return service;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public Bundle getExtras() {

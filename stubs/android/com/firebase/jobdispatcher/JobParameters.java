@@ -4,16 +4,10 @@ package com.firebase.jobdispatcher;
 import android.os.Bundle;
 
 public class JobParameters {
-    private final String tag;
     private final Bundle extras;
 
-    JobParameters(String tag, Bundle extras) {
-        this.tag = tag;
+    JobParameters(Bundle extras) {
         this.extras = extras;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public Bundle getExtras() {

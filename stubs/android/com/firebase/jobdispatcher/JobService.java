@@ -9,7 +9,6 @@ import android.os.IBinder;
 
 public abstract class JobService extends Service {
     public static final String ACTION_EXECUTE = "com.firebase.jobdispatcher.ACTION_EXECUTE";
-    static final String EXTRA_TAG = "com.firebase.jobdispatcher.TAG";
 
     private int running;
 
@@ -25,10 +24,8 @@ public abstract class JobService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || !ACTION_EXECUTE.equals(intent.getAction())) return START_NOT_STICKY;
         Bundle extras = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
-        String tag = extras.getString(EXTRA_TAG);
-        extras.remove(EXTRA_TAG);
         running++;
-        if (!onStartJob(new JobParameters(tag, extras))) jobFinished(null, false);
+        if (!onStartJob(new JobParameters(extras))) jobFinished(null, false);
         return START_NOT_STICKY;
     }
 

@@ -111,7 +111,7 @@ public class Backend {
     // ---------------------------------------------------------------- requests
 
     static final class Request {
-        String method, path;
+        String path;
         Map<String, List<String>> query = new HashMap<>(), form = new HashMap<>();
         String auth;
 
@@ -139,7 +139,6 @@ public class Backend {
 
     private void handle(HttpExchange ex) throws IOException {
         Request r = new Request();
-        r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getRawPath().replaceAll("^/+", "");
         parse(ex.getRequestURI().getRawQuery(), r.query);
         try (InputStream in = ex.getRequestBody()) {
@@ -243,11 +242,6 @@ public class Backend {
         if (p.startsWith("driver/load/changestatus/")) return changeStatus(Integer.parseInt(seg[3]), phone);
         if (p.equals("Client/Bijak/GetLoadInfoByLoadId")) return bijak(Integer.parseInt(r.q("LoadId")), phone);
         if (p.equals("Client/Bijak/Save")) return saveBijak(r, phone);
-        if (p.startsWith("Client/Bijak/Remove/")) {
-            boolean removed = bijaks.values().removeIf(b -> b.get("id").getAsInt() == Integer.parseInt(seg[3]));
-            if (!removed) throw new Reply(404, result(false, "No such waybill"));
-            return result(true, "The waybill was removed");
-        }
         if (p.equals("client/feedback/lookup")) return list(data.getAsJsonArray("feedbacks"));
         if (p.equals("enduser/load/savefeedback")) return saveFeedback(r, phone);
         throw new Reply(404, result(false, "No such endpoint: " + p));

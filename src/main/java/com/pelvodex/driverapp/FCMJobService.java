@@ -57,17 +57,17 @@ public class FCMJobService extends JobService {
 
             if (data.containsKey("send-token-to-server") && data.getBoolean("send-token-to-server", false)) {
                 // The stored token goes to the backend as the app's other token saves send it; the
-                // job runs until the reply and asks to be run again when the save fails.
+                // job runs until the reply.
                 DataRepository repository = GlobalContext.get().getKoin().get(JvmClassMappingKt.getKotlinClass(DataRepository.class), null, null);
                 repository.saveFCMToken(new DataRepository.OnSaveFCMTokenData() {
                     @Override
                     public void onSuccess(SaveFCMTokenResponseModel model) {
-                        jobFinished(params, !Boolean.TRUE.equals(model.getSuccess()));
+                        jobFinished(params, false);
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        jobFinished(params, true);
+                        jobFinished(params, false);
                     }
                 }, this);
                 return true;

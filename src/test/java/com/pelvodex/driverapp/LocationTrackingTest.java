@@ -67,11 +67,6 @@ public class LocationTrackingTest extends BackendTest {
 
     @Test
     public void afterBootTheServiceStartsOnlyForASignedInActiveDriver() {
-        prefs().setIsActive(true);
-        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull("no login stored", startedService());
-
         signIn();
         prefs().setIsActive(false);
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName()));

@@ -72,7 +72,6 @@ public class SignupTest extends BackendTest {
         Intent login = started(signup);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("09351234567", login.getStringExtra("PhoneNumber"));
-        backend.outbox.clear();
     }
 
     @Test

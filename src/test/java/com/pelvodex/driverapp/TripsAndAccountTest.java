@@ -2,6 +2,7 @@ package com.pelvodex.driverapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,9 +96,11 @@ public class TripsAndAccountTest extends BackendTest {
     }
 
     @Test
-    public void transactionsShowTheListTheScreenHasNothingMore() {
+    public void transactionsOpenOnTheirListAndBackClosesThem() {
         FinanceTransactionActivity transactions = launch(FinanceTransactionActivity.class, new Intent());
         RecyclerView list = transactions.findViewById(R.id.recyclerView);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertSame(transactions.financeTransactionsAdapter, list.getAdapter());
+        ((ViewGroup) list.getParent()).getChildAt(0).performClick();
+        assertTrue(transactions.isFinishing());
     }
 }

@@ -1,8 +1,6 @@
 package com.pelvodex.driverapp.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,10 +8,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.ProfileModel;
 
 /**
@@ -44,43 +40,4 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
   }
 
   public abstract void setProfileModel(@Nullable ProfileModel profileModel);
-
-  @Nullable
-  public ProfileModel getProfileModel() {
-    return mProfileModel;
-  }
-
-  @NonNull
-  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityProfileBinding>inflateInternal(inflater, R.layout.activity_profile, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityProfileBinding>inflateInternal(inflater, R.layout.activity_profile, null, false, component);
-  }
-
-  public static ActivityProfileBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityProfileBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityProfileBinding)bind(component, view, R.layout.activity_profile);
-  }
 }

@@ -3,7 +3,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelvodex.driverapp.R;
@@ -121,9 +120,6 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
             TextViewBindingAdapter.setText(this.mboundView3, text3);
             TextViewBindingAdapter.setText(this.mboundView4, text4);
             TextViewBindingAdapter.setText(this.mboundView5, text5);
-        }
-        // The text watchers are attached once, on the invalidate-all pass.
-        if ((dirtyFlags & 0x2L) != 0) {
         }
     }
     // dirty flag

@@ -137,25 +137,4 @@ public abstract class ArchivedFreightRowBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ArchivedFreightRowBinding>inflateInternal(inflater, R.layout.archived_freight_row, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static ArchivedFreightRowBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ArchivedFreightRowBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ArchivedFreightRowBinding>inflateInternal(inflater, R.layout.archived_freight_row, null, false, component);
-  }
-
-  public static ArchivedFreightRowBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ArchivedFreightRowBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ArchivedFreightRowBinding)bind(component, view, R.layout.archived_freight_row);
-  }
 }

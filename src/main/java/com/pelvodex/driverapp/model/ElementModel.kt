@@ -7,10 +7,6 @@ data class ElementModel (
     var id: Int,
     var title: String,
     var checked: Boolean = false) : Parcelable {
-    /**
-     * Written by hand, as in the other models: Kotlin code (CurrentFreightModel, FreightModel, …)
-     * calls ElementModel.CREATOR, which it cannot see when @Parcelize generates it.
-     */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString() ?: "",

@@ -42,7 +42,6 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    private MapStyleOptions style;
     private boolean traffic, myLocation, loaded;
     private OnMapLoadedCallback loadedCallback;
     private OnCameraIdleListener idleListener;
@@ -93,12 +92,7 @@ public class GoogleMap {
     }
 
     public boolean setMapStyle(MapStyleOptions style) {
-        this.style = style;
         return style == null || style.getJson().trim().startsWith("[");
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return style;
     }
 
     public boolean isTrafficEnabled() {

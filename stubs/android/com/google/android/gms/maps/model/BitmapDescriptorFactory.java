@@ -9,6 +9,6 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         if (bitmap == null) throw new NullPointerException("bitmap");
-        return new BitmapDescriptor(bitmap);
+        return new BitmapDescriptor();
     }
 }
