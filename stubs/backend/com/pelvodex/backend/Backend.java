@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -142,10 +141,7 @@ public class Backend {
         r.path = ex.getRequestURI().getRawPath().replaceAll("^/+", "");
         parse(ex.getRequestURI().getRawQuery(), r.query);
         try (InputStream in = ex.getRequestBody()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-            parse(body.toString("UTF-8"), r.form);
+            parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), r.form);
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         r.auth = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
@@ -238,7 +234,7 @@ public class Backend {
         if (p.equals("driver/load/map")) return map(r, phone);
         if (p.equals("driver/load/current")) return current(phone);
         if (p.startsWith("driver/load/accept/")) return accept(Integer.parseInt(seg[3]), phone);
-        if (p.equals("driver/load/reject/") || p.equals("driver/load/reject")) return reject(r, phone);
+        if (p.equals("driver/load/reject/")) return reject(r, phone);
         if (p.startsWith("driver/load/changestatus/")) return changeStatus(Integer.parseInt(seg[3]), phone);
         if (p.equals("Client/Bijak/GetLoadInfoByLoadId")) return bijak(Integer.parseInt(r.q("LoadId")), phone);
         if (p.equals("Client/Bijak/Save")) return saveBijak(r, phone);
@@ -436,22 +432,30 @@ public class Backend {
         o.addProperty("packing", title("packings", f.get("packingId").getAsInt()));
         o.addProperty("vehicleType", title("vehicleTypes", f.get("vehicleTypeId").getAsInt()));
         o.addProperty("loadingType", title("loadingTypes", f.get("loadingTypeId").getAsInt()));
-        o.addProperty("paymentTypeString", f.get("paymentTypeId").getAsInt() == 2 ? "Cash" : "Online");
+        o.addProperty("paymentTypeString", paymentType(f));
         o.add("tags", f.get("tags"));
         if (f.has("bijakId")) o.add("bijakId", f.get("bijakId"));
         return o;
     }
 
-    private JsonObject mineOr404(int id, String phone) {
+    private static String paymentType(JsonObject f) {
+        return f.get("paymentTypeId").getAsInt() == 2 ? "Cash" : "Online";
+    }
+
+    private JsonObject freightOr404(int id) {
         JsonObject f = freight(id);
         if (f == null) throw new Reply(404, result(false, "No such freight"));
+        return f;
+    }
+
+    private JsonObject mineOr404(int id, String phone) {
+        JsonObject f = freightOr404(id);
         if (!mine(f, phone)) throw new Reply(403, result(false, "This freight is not yours"));
         return f;
     }
 
     private JsonObject accept(int id, String phone) {
-        JsonObject f = freight(id);
-        if (f == null) throw new Reply(404, result(false, "No such freight"));
+        JsonObject f = freightOr404(id);
         if (!open(f, phone)) throw new Reply(409, result(false, "This freight was taken by another driver"));
         f.addProperty("driver", phone);
         f.addProperty("statusId", 1);
@@ -459,8 +463,7 @@ public class Backend {
     }
 
     private JsonObject reject(Request r, String phone) {
-        JsonObject f = freight(Integer.parseInt(r.f("id")));
-        if (f == null) throw new Reply(404, result(false, "No such freight"));
+        JsonObject f = freightOr404(Integer.parseInt(r.f("id")));
         if (f.has("driver") && !mine(f, phone)) throw new Reply(403, result(false, "This freight is not yours"));
         if (status(f) == DELIVERED) throw new Reply(409, result(false, "A delivered freight can't be cancelled"));
         if (!f.has("rejectedBy")) f.add("rejectedBy", new JsonObject());
@@ -499,7 +502,7 @@ public class Backend {
         c.addProperty("statusTitle", STATUS_TITLES[status(f)]);
         c.addProperty("nextStatusId", status(f) + 1);
         c.addProperty("nextStatusTitle", STATUS_TITLES[status(f) + 1]);
-        c.addProperty("paymentTypeTitle", f.get("paymentTypeId").getAsInt() == 2 ? "Cash" : "Online");
+        c.addProperty("paymentTypeTitle", paymentType(f));
         for (String end : new String[]{"start", "end"}) {
             String s = end.equals("start") ? "startPoint" : "endPoint";
             c.addProperty(s + "Title", end.equals("start") ? "Origin" : "Destination");

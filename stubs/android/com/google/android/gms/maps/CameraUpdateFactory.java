@@ -14,11 +14,11 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLng(LatLng target) {
-        return (c, w, h, t) -> new CameraPosition(target, c.zoom, c.tilt, c.bearing);
+        return (c, w, h, t) -> new CameraPosition(target, c.zoom);
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return (c, w, h, t) -> new CameraPosition(c.target, zoom, c.tilt, c.bearing);
+        return (c, w, h, t) -> new CameraPosition(c.target, zoom);
     }
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
@@ -33,7 +33,7 @@ public final class CameraUpdateFactory {
             double zx = x2 > x1 ? log2(fitW / t / (x2 - x1)) : MAX_ZOOM;
             double zy = y2 > y1 ? log2(fitH / t / (y2 - y1)) : MAX_ZOOM;
             float zoom = (float) Math.max(0, Math.min(MAX_ZOOM, Math.min(zx, zy)));
-            return new CameraPosition(new LatLng(lat((y1 + y2) / 2), lng((x1 + x2) / 2)), zoom, c.tilt, c.bearing);
+            return new CameraPosition(new LatLng(lat((y1 + y2) / 2), lng((x1 + x2) / 2)), zoom);
         };
     }
 

@@ -41,7 +41,7 @@ public class GoogleMap {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private boolean traffic, myLocation, loaded;
     private OnMapLoadedCallback loadedCallback;
     private OnCameraIdleListener idleListener;
