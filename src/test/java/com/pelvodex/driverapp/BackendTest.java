@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -15,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvodex.backend.Backend;
 import com.pelvodex.driverapp.utils.ShareprefrenceManager;
+import com.pelvodex.driverapp.view.CurrentFreightMapActivity;
+import com.pelvodex.driverapp.view.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +85,43 @@ public abstract class BackendTest {
 
     protected static ShareprefrenceManager prefs() {
         return new ShareprefrenceManager(app());
+    }
+
+    protected static LocationManager locationManager() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** A GPS fix at this place, now, as the device reports it. */
+    protected static Location fix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager()).simulateLocation(fix);
+        return fix;
+    }
+
+    /** Gives the seeded driver this freight, at this status. */
+    protected void driverHas(int freight, int status) {
+        backend.freight(freight).addProperty("driver", DRIVER_PHONE);
+        backend.freight(freight).addProperty("statusId", status);
+    }
+
+    /** Freight 3 started by the driver, opened from home as the current freight. */
+    protected CurrentFreightMapActivity current() throws Exception {
+        driverHas(3, 2);
+        signIn();
+        prefs().setIsActive(false);
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        shadowOf(app()).clearNextStartedActivities();
+        home.cardViewOnClicked(home.findViewById(R.id.currentFreightMap));
+        Intent[] map = new Intent[1];
+        waitFor("the current freight", () -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.hasExtra("freightModel")) map[0] = next;
+            return map[0] != null;
+        });
+        return launch(CurrentFreightMapActivity.class, map[0]);
     }
 
     /** Stores a session of the seeded driver, as a login would. */

@@ -212,8 +212,7 @@ public class FreightHallTest extends BackendTest {
 
     private AcceptedFreightListFragment accepted(int... freightIds) throws Exception {
         for (int id : freightIds) {
-            backend.freight(id).addProperty("driver", DRIVER_PHONE);
-            backend.freight(id).addProperty("statusId", 1);
+            driverHas(id, 1);
         }
         RequestTabsActivity hall = hall("2");
         AcceptedFreightListFragment accepted = (AcceptedFreightListFragment) hall.getSupportFragmentManager().findFragmentByTag("2");

@@ -68,8 +68,7 @@ public class HomeTest extends BackendTest {
         home.cardViewOnClicked(card);
         waitFor("the snackbar", () -> home.getString(R.string.no_current_freight).equals(snackbar(home)));
 
-        backend.freight(3).addProperty("driver", DRIVER_PHONE);
-        backend.freight(3).addProperty("statusId", 2);
+        driverHas(3, 2);
         home.cardViewOnClicked(card);
         waitFor("the map", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent map = started(home);

@@ -9,20 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 public class LocationTrackingTest extends BackendTest {
-
-    private LocationManager locationManager() {
-        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-    }
 
     /** The service intent the app asked the system to start last. */
     private Intent startedService() {
@@ -42,11 +36,7 @@ public class LocationTrackingTest extends BackendTest {
         LPelvodexService service = controller.get();
         assertNotNull("it runs in the foreground", shadowOf(service).getLastForegroundNotification());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(35.7);
-        fix.setLongitude(51.4);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).simulateLocation(fix);
+        Location fix = fix(35.7, 51.4);
         waitFor("the position at the backend", () -> backend.positions.containsKey(DRIVER_PHONE));
         assertArrayEquals(new double[]{35.7, 51.4}, backend.positions.get(DRIVER_PHONE), 1e-9);
 

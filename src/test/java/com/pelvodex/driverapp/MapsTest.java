@@ -1,16 +1,12 @@
 package com.pelvodex.driverapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,7 +27,6 @@ import com.pelvodex.driverapp.model.ServerFreightModel;
 import com.pelvodex.driverapp.view.CurrentFreightMapActivity;
 import com.pelvodex.driverapp.view.ExistFreightListFragment;
 import com.pelvodex.driverapp.view.FreightsOnMapActivity;
-import com.pelvodex.driverapp.view.HomeActivity;
 import com.pelvodex.driverapp.view.RateOwnerActivity;
 import com.pelvodex.driverapp.view.RequestTabsActivity;
 import com.pelvodex.driverapp.view.ShowFreightOnMapActivity;
@@ -56,14 +51,6 @@ public class MapsTest extends BackendTest {
             }
         });
         return (GoogleMap) f.get(activity);
-    }
-
-    private static void fix(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     @Test
@@ -132,24 +119,6 @@ public class MapsTest extends BackendTest {
         return ids;
     }
 
-    /** Freight 3 started by the driver, opened from home as the current freight. */
-    private CurrentFreightMapActivity current() throws Exception {
-        backend.freight(3).addProperty("driver", DRIVER_PHONE);
-        backend.freight(3).addProperty("statusId", 2);
-        signIn();
-        prefs().setIsActive(false);
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        shadowOf(app()).clearNextStartedActivities();
-        home.cardViewOnClicked(home.findViewById(R.id.currentFreightMap));
-        Intent[] map = new Intent[1];
-        waitFor("the current freight", () -> {
-            Intent next = shadowOf(home).getNextStartedActivity();
-            if (next != null && next.hasExtra("freightModel")) map[0] = next;
-            return map[0] != null;
-        });
-        return launch(CurrentFreightMapActivity.class, map[0]);
-    }
-
     @Test
     public void theCurrentFreightMovesThroughItsStatusesToTheOwnersRating() throws Exception {
         CurrentFreightMapActivity map = current();
@@ -172,7 +141,7 @@ public class MapsTest extends BackendTest {
 
     @Test
     public void withGpsOffTheMapAsksForTheLocationSettingsAndTracksOnceTheyAreOn() throws Exception {
-        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locations = locationManager();
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CurrentFreightMapActivity map = current();
@@ -225,8 +194,7 @@ public class MapsTest extends BackendTest {
 
     @Test
     public void theOwnerIsRatedWithStarsReasonsAndAComment() throws Exception {
-        backend.freight(5).addProperty("driver", DRIVER_PHONE);
-        backend.freight(5).addProperty("statusId", 6);
+        driverHas(5, 6);
         signIn();
         CurrentFreightModel freight = new com.google.gson.Gson().fromJson(
                 "{\"id\":5,\"statusId\":6,\"user\":{\"firstName\":\"Reza\",\"lastName\":\"Karimi\"}}", CurrentFreightModel.class);

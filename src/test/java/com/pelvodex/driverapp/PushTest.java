@@ -71,8 +71,7 @@ public class PushTest extends BackendTest {
 
     @Test
     public void aWaybillPushOpensTheWaybillOfItsLoadWhichIsEditedAndSaved() throws Exception {
-        backend.freight(3).addProperty("driver", DRIVER_PHONE);
-        backend.freight(3).addProperty("statusId", 3);
+        driverHas(3, 3);
         signIn();
         prefs().setIsActive(false);
         push(waybillPush("0"));
@@ -122,14 +121,7 @@ public class PushTest extends BackendTest {
 
     @Test
     public void aSyncPushReloadsTheCurrentFreight() throws Exception {
-        backend.freight(3).addProperty("driver", DRIVER_PHONE);
-        backend.freight(3).addProperty("statusId", 2);
-        signIn();
-        prefs().setIsActive(false);
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        home.cardViewOnClicked(home.findViewById(R.id.currentFreightMap));
-        waitFor("the current freight", () -> shadowOf(home).peekNextStartedActivity() != null);
-        CurrentFreightMapActivity map = launch(CurrentFreightMapActivity.class, started(home));
+        CurrentFreightMapActivity map = current();
 
         backend.freight(3).addProperty("statusId", 4);
         push(new Intent().putExtra("type", "sync"));

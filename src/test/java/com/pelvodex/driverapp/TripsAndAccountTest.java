@@ -34,8 +34,7 @@ public class TripsAndAccountTest extends BackendTest {
     public void pastTripsPageAsTheyScrollAndRejectedTripsHaveTheirOwnTab() throws Exception {
         restartWithFreights(25);
         for (int id = 1; id <= 25; id++) {
-            backend.freight(id).addProperty("driver", DRIVER_PHONE);
-            backend.freight(id).addProperty("statusId", id == 25 ? 1 : 6);
+            driverHas(id, id == 25 ? 1 : 6);
         }
         JsonObject rejected = new JsonObject();
         rejected.addProperty(DRIVER_PHONE, "The vehicle broke down");
