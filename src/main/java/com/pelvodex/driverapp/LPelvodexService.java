@@ -85,6 +85,7 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
         if (LocationServices.getFusedLocationProviderClient(this) != null && locationCallback != null) {
             LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
         }
+        if (mLocationClient != null) mLocationClient.disconnect();
     }
 
     @Override
@@ -100,10 +101,12 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
         if (intent != null && "STOPFOREGROUND_ACTION".equals(intent.getAction())) {
             stopForeground(true);
             stopSelf();
+            return START_NOT_STICKY;
         }
 
 
         {
+            if (mLocationClient != null) mLocationClient.disconnect();
             mLocationClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)

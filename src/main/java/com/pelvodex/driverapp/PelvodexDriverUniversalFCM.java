@@ -99,9 +99,9 @@ public class PelvodexDriverUniversalFCM extends androidx.legacy.content.WakefulB
                     | PackageManager.GET_PROVIDERS
                     | PackageManager.MATCH_DISABLED_COMPONENTS;
 
-            // Searches declared activities, services and providers for a name equal to className,
-            // which must be fully qualified. An unknown package or a missing component gives
-            // false.
+            // Searches declared activities, services, receivers and providers for a name equal to
+            // className, which must be fully qualified. An unknown package or a missing component
+            // gives false.
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, flag);
             List<ComponentInfo> components = new ArrayList<>();
             if (packageInfo.activities != null) {
@@ -109,6 +109,9 @@ public class PelvodexDriverUniversalFCM extends androidx.legacy.content.WakefulB
             }
             if (packageInfo.services != null) {
                 Collections.addAll(components, packageInfo.services);
+            }
+            if (packageInfo.receivers != null) {
+                Collections.addAll(components, packageInfo.receivers);
             }
             if (packageInfo.providers != null) {
                 Collections.addAll(components, packageInfo.providers);

@@ -43,8 +43,10 @@ public class LocationTrackingTest extends BackendTest {
         app().stopLocationService();
         Intent stop = startedService();
         assertEquals("STOPFOREGROUND_ACTION", stop.getAction());
-        service.onStartCommand(stop, 0, 2);
+        Object listeners = new java.util.ArrayList<>(shadowOf(locationManager()).getLocationUpdateListeners());
+        assertEquals("not restarted", android.app.Service.START_NOT_STICKY, service.onStartCommand(stop, 0, 2));
         assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals("no new updates", listeners, new java.util.ArrayList<>(shadowOf(locationManager()).getLocationUpdateListeners()));
         controller.destroy();
         backend.positions.clear();
         fix.setLatitude(36.3);

@@ -15,9 +15,6 @@ class RegisterViewModel(val dataRepository: DataRepository) : ViewModel(){
 
         dataRepository.register(object : DataRepository.OnRegisterData {
             override fun onSuccess(data: RegisterResponseModel) {
-                // Unlike the direct assignment below, postValue is delivered later on the main
-                // thread, not immediately.
-                registerResponse.postValue(null)
                 registerResponse.value = data
             }
 

@@ -109,6 +109,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                         onRegisterData.onFailure()
+                        return
                     }
 
                     // A parsed error body counts as a result. The listener gets onSuccess for a
@@ -165,6 +166,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                         onGetTokenData.onFailure()
+                        return
                     }
 
                     if (gsonModel != null)
@@ -228,6 +230,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                         onLoginData.onFailure()
+                        return
                     }
 
                     if (gsonModel != null)
@@ -286,6 +289,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                         onElementsListData.onFailure()
+                        return
                     }
 
                     if (gsonModel != null)
@@ -340,7 +344,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onListOfSuitableFreightsData.onFailure(context.getString(R.string.server_error))
                     }
 
                     // On 401 the user is sent to LoginActivity and the calling activity is
@@ -450,7 +453,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     } catch (e: JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onListOfAllFreightsData.onFailure(context.getString(R.string.server_error))
                     }
 
                     if (response.code() == 401)
@@ -509,7 +511,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onListOfSuitableFreightsData.onFailure(context.getString(R.string.server_error))
                     }
 
                     if (response.code() == 401)
@@ -572,7 +573,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onAcceptFreightData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -637,7 +637,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onCancelFreightData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -693,7 +692,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onGetProfileData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -755,7 +753,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onChangeFreightStatusData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -816,7 +813,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onGetCurrentFreightData.onFailure(context.getString(R.string.server_error))
                     }
 
                     if (response.code() == 401)
@@ -888,7 +884,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onGetFreightsOnMapData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -955,7 +950,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onListOfArchivedFreightsData.onFailure(context.getString(R.string.server_error))
                     }
 
                     if (response.code() == 401)
@@ -1019,7 +1013,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onGetLoadInfoByLoadIdData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -1110,7 +1103,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onSaveBijakData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -1169,7 +1161,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onRemoveBijakData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -1231,7 +1222,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onSaveLocationData.onFailure()
                     }
 
                     if (response.code() == 401)
@@ -1292,7 +1282,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onGetUserCreditData.onFailure()
                     }
 
                     // justFinish is false here. The current activity is still finished.
@@ -1362,7 +1351,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onGetLatestVersionData.onFailure(context.getString(R.string.server_error))
                     }
 
                     if (response.code() == 401)
@@ -1435,6 +1423,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         onSaveFCMTokenData.onFailure(context.getString(R.string.server_error))
+                        return
                     }
 
                     if (gsonModel != null)
@@ -1484,7 +1473,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onGetRateOwnerFeedbackData.onFailure(context.getString(R.string.server_error))
                     }
 
                     // The calling activity is kept here (finishCurrentActivity = false). Unlike
@@ -1560,7 +1548,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onSaveFeedbackData.onFailure(context.getString(R.string.server_error))
                     }
 
                     // Same 401 handling as getRateOwnerFeedback: the activity is kept and
@@ -1627,7 +1614,6 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
-                        onRemoveByTokenData.onFailure()
                     }
 
                     // justFinish is false here. The current activity is still finished.

@@ -40,6 +40,7 @@ class GetTokenCallback(
                 // reply.
                 val errorResponseModel =
                     Gson().fromJson(errorJson, GetTokenResponseModel::class.java)
+                        ?: throw JsonSyntaxException("empty reply")
                 onGetTokenData.onSuccess(errorResponseModel)
             } catch (exception: JsonSyntaxException) {
                 Log.e("JSONException", exception.toString())

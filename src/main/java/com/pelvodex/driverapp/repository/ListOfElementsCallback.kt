@@ -40,6 +40,7 @@ class ListOfElementsCallback(
                 // normal reply.
                 val errorResponseModel =
                     Gson().fromJson(errorJson, ElementsListResponseModel::class.java)
+                        ?: throw JsonSyntaxException("empty reply")
                 onElementsListData.onSuccess(errorResponseModel)
             } catch (exception: JsonSyntaxException) {
                 Log.e("JSONException", exception.toString())

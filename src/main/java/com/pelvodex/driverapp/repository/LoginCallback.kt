@@ -39,6 +39,7 @@ class LoginCallback(
                 // A login error body that parses goes through onSuccess, like a normal reply.
                 val errorResponseModel =
                     Gson().fromJson(errorJson, LoginResponseModel::class.java)
+                        ?: throw JsonSyntaxException("empty reply")
                 onLoginData.onSuccess(errorResponseModel)
             } catch (exception: JsonSyntaxException) {
                 Log.e("JSONException", exception.toString())

@@ -41,6 +41,7 @@ class RegisterCallback(
                 // An error body that parses goes through onSuccess, like a normal reply.
                 val errorResponseModel =
                     Gson().fromJson(errorJson, RegisterResponseModel::class.java)
+                        ?: throw JsonSyntaxException("empty reply")
                 onRegisterData.onSuccess(errorResponseModel)
             } catch (exception: JsonSyntaxException) {
                 Log.e("JSONException", exception.toString())

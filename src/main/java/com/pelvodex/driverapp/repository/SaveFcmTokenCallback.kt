@@ -50,7 +50,6 @@ class SaveFcmTokenCallback(
                     Toast.LENGTH_SHORT
                 )
                     .show()
-                onSaveFCMTokenData.onFailure(context.getString(R.string.server_error))
             }
             // An unauthorized response is reported as a successful result
             if (response.code() == 401) {

@@ -36,12 +36,10 @@ class SaveBijakViewModel(val dataRepository: DataRepository) : ViewModel() {
         dataRepository.saveBijak(object :
             DataRepository.OnSaveBijakData {
             override fun onSuccess(saveBijakResponseModel: SaveBijakResponseModel) {
-                // Observers must accept null, because a null is posted here before the response is
-                // set and failure also emits null.
-                saveBijakResponse.postValue(null)
                 saveBijakResponse.setValue(saveBijakResponseModel)
             }
 
+            // Observers must accept null, because failure emits null.
             override fun onFailure() {
                 saveBijakResponse.setValue(null)
             }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services (not to be had here): a client that connects at once, on
-// the main thread, and tells its callbacks so.
+// the main thread, and tells its callbacks so until it is disconnected.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -33,6 +33,11 @@ public class GoogleApiClient {
         new Handler(Looper.getMainLooper()).post(() -> {
             for (ConnectionCallbacks c : callbacks) c.onConnected(null);
         });
+    }
+
+    /** A disconnected client tells its callbacks nothing more. */
+    public void disconnect() {
+        callbacks.clear();
     }
 
     public static class Builder {
