@@ -29,6 +29,8 @@ import com.pelvodex.driverapp.view.adapters.ExistFreightAdapter;
 import com.pelvodex.driverapp.view.dialog.ElementListDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -190,6 +192,32 @@ public class FreightHallTest extends BackendTest {
         SuitableFreightListFragment suitable = (SuitableFreightListFragment) hall.getSupportFragmentManager().findFragmentByTag("1");
         waitFor("the suitable list", () -> suitable.getSuitableFreightAdapter() != null && suitable.getSuitableFreightAdapter().getItemCount() == 4);
         assertEquals(java.util.Arrays.asList(1, 2, 3, 8), ids(suitable.getSuitableFreightAdapter()));
+
+        // Accepting here, with the hall's first tab never opened.
+        ExistFreightAdapter.ViewHolder first = row(suitable, 0);
+        first.getBinding().verifyBtn.performClick();
+        click(dialog().getWindow().getDecorView(), R.id.yesBtn);
+        waitFor("the accepted tab", () -> ((TabLayout) hall.findViewById(R.id.tabLayout)).getSelectedTabPosition() == 2);
+        assertEquals(DRIVER_PHONE, backend.freight(1).get("driver").getAsString());
+    }
+
+    @Test
+    public void aHallTheSystemRecreatesKeepsItsListsWorking() throws Exception {
+        driverHas(2, 1);
+        signIn();
+        ActivityController<RequestTabsActivity> controller =
+                Robolectric.buildActivity(RequestTabsActivity.class, new Intent().putExtra("tabNum", "1")).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabAt(0).select();
+        ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RequestTabsActivity hall = controller.recreate().get();
+        ((TabLayout) hall.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        AcceptedFreightListFragment accepted = (AcceptedFreightListFragment) hall.getSupportFragmentManager().findFragmentByTag("2");
+        waitFor("the accepted list", () -> accepted.acceptedRequestAdapter.getItemCount() == 1);
+        AcceptedFreightAdapter.ViewHolder row = row(accepted, 0);
+        row.getBinding().startBtn.performClick();
+        assertEquals(String.format(hall.getString(R.string.ask_to_start_freight_str), "Wheat"), text(dialog().getWindow().getDecorView(), R.id.dialogTextTxt));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelvodex.driverapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import com.pelvodex.driverapp.view.ShowFreightOnMapActivity;
 import com.pelvodex.driverapp.view.adapters.ExistFreightAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -82,7 +85,9 @@ public class MapsTest extends BackendTest {
     @Test
     public void freightsAroundLoadForTheVisibleRegionAndOneCanBeAccepted() throws Exception {
         signIn();
-        FreightsOnMapActivity around = launch(FreightsOnMapActivity.class, new Intent());
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<FreightsOnMapActivity> controller = Robolectric.buildActivity(FreightsOnMapActivity.class, new Intent()).setup();
+        FreightsOnMapActivity around = controller.get();
         GoogleMap map = map(around);
         // The screen re-centres once, two seconds after the map is ready, when no fix has come.
         Thread.sleep(2300);
@@ -111,6 +116,11 @@ public class MapsTest extends BackendTest {
         inside.remove(4);
         waitFor("the markers without the accepted freight", () -> tags(map).equals(inside));
         assertEquals(DRIVER_PHONE, backend.freight(4).get("driver").getAsString());
+
+        // No fix came indoors: leaving the screen ends its location updates.
+        assertFalse(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
     }
 
     private static Set<Integer> tags(GoogleMap map) {
@@ -204,6 +214,10 @@ public class MapsTest extends BackendTest {
         assertEquals(String.format(app().getString(R.string.rate_to_owner_text), "Reza Karimi"), text(rate.getWindow().getDecorView(), R.id.rateDriverNameTxt));
         View retry = rate.findViewById(R.id.retryButton);
         waitFor("the retry row", retry::isShown);
+        // Sending before the reasons have loaded sends the stars alone; the backend is still down.
+        click(rate.getWindow().getDecorView(), R.id.insertCommentBtn);
+        waitFor("the failed save", () -> rate.findViewById(R.id.insertCommentBtn).isShown());
+        assertFalse(rate.isFinishing());
 
         backend.start(port);
         retry.performClick();

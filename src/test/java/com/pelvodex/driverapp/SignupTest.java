@@ -115,6 +115,23 @@ public class SignupTest extends BackendTest {
         assertEquals(3, vehicles.elementsAdapter.getItemCount());
         type(vehicles.rootView, R.id.searchEt, "Pick");
         waitFor("the filter", () -> vehicles.elementsAdapter.getItemCount() == 1);
+        click(vehicles.rootView, R.id.cancelBtn);
+
+        // A search typed and cleared while the list is on its way leaves each item once.
+        ElementListDialogFragment again;
+        synchronized (backend) {
+            s.getWindow().getDecorView().findViewWithTag("1").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            again = (ElementListDialogFragment) s.getSupportFragmentManager().findFragmentByTag("ElementListDialogFragment");
+            type(again.rootView, R.id.searchEt, "Pick");
+            type(again.rootView, R.id.searchEt, "");
+            for (int i = 0; i < 6; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        waitFor("the list", () -> again.elementsAdapter.getItemCount() > 0);
+        assertEquals(3, again.elementsAdapter.getItemCount());
     }
 
     @Test

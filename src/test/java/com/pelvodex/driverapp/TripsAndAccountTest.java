@@ -22,6 +22,8 @@ import com.pelvodex.driverapp.view.FinanceTransactionActivity;
 import com.pelvodex.driverapp.view.ProfileActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class TripsAndAccountTest extends BackendTest {
@@ -63,14 +65,18 @@ public class TripsAndAccountTest extends BackendTest {
         signIn();
         int port = backend.port();
         backend.stop();
-        ArchivedFreightActivity archive = launch(ArchivedFreightActivity.class, new Intent());
-        ArchivedFreightListFragment history = tab(archive, "0");
+        ActivityController<ArchivedFreightActivity> controller = Robolectric.buildActivity(ArchivedFreightActivity.class, new Intent()).setup();
+        ArchivedFreightListFragment history = tab(controller.get(), "0");
         View retry = history.requireView().findViewById(R.id.retryButton);
         waitFor("the retry row", retry::isShown);
         backend.start(port);
         retry.performClick();
         waitFor("the empty text", () -> history.requireView().findViewById(R.id.emptyTxt).isShown());
         assertFalse(retry.isShown());
+
+        // The system recreates the screen: the restored tab loads its own trips again.
+        ArchivedFreightListFragment restored = tab(controller.recreate().get(), "0");
+        waitFor("the restored empty text", () -> restored.getView() != null && restored.requireView().findViewById(R.id.emptyTxt).isShown());
     }
 
     @Test

@@ -23,14 +23,15 @@ import com.pelvodex.driverapp.viewmodel.ListOfAcceptedFreightsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Create through newInstance: onActivityCreated requires requestActionInterface to be non-null.
+ * Create through newInstance. A copy the system restores takes its host activity as the
+ * RequestActionInterface.
  */
 class AcceptedFreightListFragment : Fragment() {
     lateinit var acceptedRequestAdapter: AcceptedFreightAdapter
     private val listOfAcceptedFreightsViewModel by viewModel<ListOfAcceptedFreightsViewModel>()
     lateinit var app: DriverFreightApplication
     /**
-     * Set only by newInstance and not kept in arguments; must be set before onActivityCreated.
+     * Set only by newInstance and not kept in arguments; a restored copy falls back to its activity.
      */
     var requestActionInterface: RequestActionInterface? = null
     var prefs: ShareprefrenceManager? = null
@@ -56,7 +57,7 @@ class AcceptedFreightListFragment : Fragment() {
         acceptedRequestAdapter = AcceptedFreightAdapter(
             activity!!,
             prefs!!,
-            requestActionInterface!!
+            requestActionInterface ?: activity as RequestActionInterface
         )
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = acceptedRequestAdapter
         requireView().findViewById<LinearLayout>(R.id.retryButton).setOnClickListener() {

@@ -36,7 +36,8 @@ class ArchivedFreightListFragment : Fragment(),View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-
+            // A copy the system restores gets its url back from the arguments.
+            it.getString("url")?.let { saved -> url = saved }
         }
     }
 
@@ -166,7 +167,7 @@ class ArchivedFreightListFragment : Fragment(),View.OnClickListener {
         @JvmStatic
         fun newInstance(url: String) =
             ArchivedFreightListFragment().apply {
-                arguments = Bundle()
+                arguments = Bundle().apply { putString("url", url) }
                 // url must be set before onActivityCreated, because getArchivedFreights reads it
                 // and lateinit throws if it is unset.
                 this.url = url

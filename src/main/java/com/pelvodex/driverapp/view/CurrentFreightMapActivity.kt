@@ -931,6 +931,8 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Updates still running when the screen closes before its first fix end with it.
+        mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
         // unregisterReceiver throws if the receiver is not registered, so the flag makes it run at
         // most once.
         if (registered) {

@@ -44,9 +44,8 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
         @JvmStatic
         fun newInstance(requestActionInterface: RequestActionInterface) =
             ExistFreightListFragment().apply {
-                // The interface is kept only in this field and arguments stays empty. It must
-                // therefore be supplied through this factory before onActivityCreated, which
-                // dereferences it with !!.
+                // The interface is kept only in this field and arguments stays empty. A copy the
+                // system restores takes its host activity in onActivityCreated instead.
                 arguments = Bundle()
                 this.requestActionInterface = requestActionInterface
             }
@@ -94,7 +93,7 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
         prefs = activity?.let { ShareprefrenceManager(it) }
         app = activity?.application as DriverFreightApplication
         filterFreightModel = FilterFreightModel(activity!!, true)
-        existFreightAdapter = ExistFreightAdapter(activity!!, prefs!!, requestActionInterface!!)
+        existFreightAdapter = ExistFreightAdapter(activity!!, prefs!!, requestActionInterface ?: activity as RequestActionInterface)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = existFreightAdapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recyclerView)?.addOnScrollListener(object :

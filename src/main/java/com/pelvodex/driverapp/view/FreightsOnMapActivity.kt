@@ -230,6 +230,9 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
             var latLng = LatLng(mapcenter?.get(0)?.toDouble()!!, mapcenter?.get(1)?.toDouble()!!)
             this.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
             this.googleMap?.animateCamera(CameraUpdateFactory.zoomTo(15f))
+        } else {
+            // A fix that came before the map centres it now.
+            updateLocationUI()
         }
         googleMap.uiSettings.isRotateGesturesEnabled = false
         googleMap.uiSettings.isTiltGesturesEnabled = false
@@ -568,6 +571,12 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
                 stopLocationUpdates()
             }
         }
+    }
+
+    // Updates still running when the screen closes before its first fix end with it.
+    override fun onDestroy() {
+        mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
+        super.onDestroy()
     }
 
     private fun stopLocationUpdates() {

@@ -149,10 +149,10 @@ class RateOwnerActivity : AppCompatActivity(), View.OnClickListener {
     fun saveFeedback() {
         //get checked items of both lists
         showSaveProgressBar(true)
-        // Both adapters must already be set by a successful feedback load, or reading these
-        // lateinit properties throws.
-        val totalFeedbacks = positiveFeedbackAdapter.returnCheckedItems()
-        negativeFeedbackAdapter.returnCheckedItems().forEach {
+        // Both adapters are set together by a successful feedback load. Before that, or after a
+        // failed load, the rating and comment are sent with no feedback checked.
+        val totalFeedbacks = if (::positiveFeedbackAdapter.isInitialized) positiveFeedbackAdapter.returnCheckedItems() else mutableListOf()
+        if (::negativeFeedbackAdapter.isInitialized) negativeFeedbackAdapter.returnCheckedItems().forEach {
             totalFeedbacks.add(it)
         }
         // The rating is truncated, not rounded, so 3.5 stars is sent as 3.

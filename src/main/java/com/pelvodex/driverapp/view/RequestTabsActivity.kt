@@ -169,10 +169,11 @@ class RequestTabsActivity : AppCompatActivity(), RequestActionInterface {
                             response.success?.let {
                                 if (it){ //success
                                     response.message?.let { it1 -> Toast.makeText(this@RequestTabsActivity, it1,Toast.LENGTH_LONG).show() }
-                                    (supportFragmentManager.findFragmentByTag("0") as ExistFreightListFragment).refreshAdapter()
-                                    // The suitable list is refreshed only if that tab has been
-                                    // opened, because its fragment exists only after the first
-                                    // visit.
+                                    // The exist and suitable lists are refreshed only if their tabs
+                                    // have been opened, because a fragment exists only after the
+                                    // first visit.
+                                    if (supportFragmentManager.findFragmentByTag("0") != null)
+                                        (supportFragmentManager.findFragmentByTag("0") as ExistFreightListFragment).refreshAdapter()
                                     if (supportFragmentManager.findFragmentByTag("1") != null)
                                         (supportFragmentManager.findFragmentByTag("1") as SuitableFreightListFragment).refreshAdapter()
                                     // After an accept, the accepted tab is selected so the newly

@@ -376,6 +376,12 @@ class ShowFreightOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
+    // Updates still running when the screen closes before its first fix end with it.
+    override fun onDestroy() {
+        mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
+        super.onDestroy()
+    }
+
     private fun stopLocationUpdates() {
         mFusedLocationClient!!
             .removeLocationUpdates(mLocationCallback)

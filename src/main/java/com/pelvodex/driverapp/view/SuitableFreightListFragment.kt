@@ -49,8 +49,8 @@ class SuitableFreightListFragment : Fragment(), View.OnClickListener {
         prefs = activity?.let { ShareprefrenceManager(it) }
         app = activity?.application as DriverFreightApplication
         // Only newInstance sets requestActionInterface, and it is not stored in the arguments
-        // Bundle. Any instance built another way reaches this line with it null and throws here.
-        suitableFreightAdapter = ExistFreightAdapter(activity!!, prefs!!, requestActionInterface!!)
+        // Bundle. A copy the system restores takes its host activity instead.
+        suitableFreightAdapter = ExistFreightAdapter(activity!!, prefs!!, requestActionInterface ?: activity as RequestActionInterface)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             adapter = suitableFreightAdapter
         }

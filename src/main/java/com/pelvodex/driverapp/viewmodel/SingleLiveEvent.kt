@@ -9,7 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * A LiveData that hands each value it is given to its observers once: a screen that starts
- * observing later, or observes again after a rotation, does not get the old answer again.
+ * observing later, or observes again after a rotation, does not get the old answer again. The
+ * screens observe again with each request, so a new observer replaces the owner's earlier ones.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -17,6 +18,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        removeObservers(owner)
         super.observe(owner, Observer<T> { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)

@@ -75,10 +75,11 @@ class ElementsAdapter(val context: Context) :
 
                 val constraint = charSequence.toString()
                 val filterResults = FilterResults()
-                // An empty query brings back every item. Otherwise an item matches when its title
+                // An empty query brings back every item, in a list of its own, so a later
+                // refreshAdapter adds each element once. Otherwise an item matches when its title
                 // contains the query, case-sensitive.
                 if (constraint.isEmpty()) {
-                    filterResults.values = items
+                    filterResults.values = ArrayList(items)
                 } else {
                     val driversModelList = ArrayList<ElementModel>()
                     for (load in items) {
