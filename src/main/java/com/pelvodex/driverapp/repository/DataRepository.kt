@@ -70,7 +70,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
             body.vehicleModel?.id!!,
             body.barrierModel?.id!!,
             "${body.plaque2Digit}${body.plaqueChar}${body.plaque3Digit}",
-            body.plaqueSerial?.toString()?.toInt(),
+            body.plaqueSerial?.toInt(),
             context.getString(R.string.mobile_str),
             "Android",
             Build.VERSION.RELEASE,
@@ -96,13 +96,11 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     // The error body stream can be consumed only once, so all parsing below must
                     // work from this string.
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: RegisterResponseModel? = null
                     try {
-                        gson = Gson()
                         // Gson returns null for null input. A missing error body therefore reaches
                         // the onFailure branch below instead of throwing.
-                        gsonModel = gson?.fromJson(errorBody, RegisterResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, RegisterResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         // Only malformed JSON is caught. After this, gsonModel stays null.
@@ -156,11 +154,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onGetTokenData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: GetTokenResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, GetTokenResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, GetTokenResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -220,11 +216,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onLoginData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: LoginResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, LoginResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, LoginResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -279,11 +273,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onElementsListData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: ElementsListResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, ElementsListResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, ElementsListResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -335,11 +327,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onListOfSuitableFreightsData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: FreightListResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, FreightListResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, FreightListResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -445,11 +435,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onListOfAllFreightsData.onSuccess(result)
                 } else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: FreightListResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, FreightListResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, FreightListResponseModel::class.java)
                     } catch (e: JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
                         Toast.makeText(context, context.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
@@ -502,11 +490,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onListOfSuitableFreightsData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: FreightListResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, FreightListResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, FreightListResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -564,11 +550,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onAcceptFreightData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: StatusResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, StatusResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, StatusResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -628,11 +612,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onCancelFreightData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: StatusResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, StatusResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, StatusResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -683,11 +665,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onGetProfileData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: GetProfileResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, GetProfileResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, GetProfileResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -744,11 +724,9 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onChangeFreightStatusData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: ChangeStatusResponseModel? = null
                     try {
-                        gson = Gson()
-                        gsonModel = gson?.fromJson(errorBody, ChangeStatusResponseModel::class.java)
+                        gsonModel = Gson().fromJson(errorBody, ChangeStatusResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -803,12 +781,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onGetCurrentFreightData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: CurrentFreightResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, CurrentFreightResponseModel::class.java)
+                            Gson().fromJson(errorBody, CurrentFreightResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -874,12 +850,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onGetFreightsOnMapData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: FreightsOnMapResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, FreightsOnMapResponseModel::class.java)
+                            Gson().fromJson(errorBody, FreightsOnMapResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -940,12 +914,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onListOfArchivedFreightsData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: FreightListResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, FreightListResponseModel::class.java)
+                            Gson().fromJson(errorBody, FreightListResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1003,12 +975,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onGetLoadInfoByLoadIdData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: BijakModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, BijakModel::class.java)
+                            Gson().fromJson(errorBody, BijakModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1093,12 +1063,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onSaveBijakData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: SaveBijakResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, SaveBijakResponseModel::class.java)
+                            Gson().fromJson(errorBody, SaveBijakResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1151,12 +1119,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onRemoveBijakData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: RemoveBijakResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, RemoveBijakResponseModel::class.java)
+                            Gson().fromJson(errorBody, RemoveBijakResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1212,12 +1178,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onSaveLocationData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: SaveLocationResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, SaveLocationResponseModel::class.java)
+                            Gson().fromJson(errorBody, SaveLocationResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1272,12 +1236,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onGetUserCreditData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: GetUserCreditResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, GetUserCreditResponseModel::class.java)
+                            Gson().fromJson(errorBody, GetUserCreditResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1341,12 +1303,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onGetLatestVersionData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: GetLatestVersionResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, GetLatestVersionResponseModel::class.java)
+                            Gson().fromJson(errorBody, GetLatestVersionResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1413,12 +1373,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onSaveFCMTokenData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: SaveFCMTokenResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, SaveFCMTokenResponseModel::class.java)
+                            Gson().fromJson(errorBody, SaveFCMTokenResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1463,12 +1421,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onGetRateOwnerFeedbackData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: GetRateOwnerFeedbackResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, GetRateOwnerFeedbackResponseModel::class.java)
+                            Gson().fromJson(errorBody, GetRateOwnerFeedbackResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1538,12 +1494,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onSaveFeedbackData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: SaveFeedbackResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, SaveFeedbackResponseModel::class.java)
+                            Gson().fromJson(errorBody, SaveFeedbackResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
@@ -1604,12 +1558,10 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                     onRemoveByTokenData.onSuccess(result)
                 else {
                     val errorBody = response.errorBody()?.string()
-                    val gson: Gson?
                     var gsonModel: StatusResponseModel? = null
                     try {
-                        gson = Gson()
                         gsonModel =
-                            gson?.fromJson(errorBody, StatusResponseModel::class.java)
+                            Gson().fromJson(errorBody, StatusResponseModel::class.java)
                     }
                     catch (e : JsonSyntaxException) {
                         Log.e("JSONException",e.toString())
