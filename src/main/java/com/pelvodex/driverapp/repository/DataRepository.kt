@@ -824,19 +824,19 @@ class DataRepository(val netWorkApi: NetWorkApi) {
         onGetFreightsOnMapData: OnGetFreightsOnMapData,
         context: Context,
         token: String,
-        lat1: Double?,
-        lon1: Double?,
-        lat2: Double?,
-        lon2: Double?,
+        startLatFrom: Double?,
+        startLatTo: Double?,
+        startLongFrom: Double?,
+        startLongTo: Double?,
         zoomLevel: Float
     ) {
 
         netWorkApi.getFreightsOnMap(
             "Bearer $token",
-            lat1,
-            lon1,
-            lat2,
-            lon2,
+            startLatFrom,
+            startLatTo,
+            startLongFrom,
+            startLongTo,
             zoomLevel
         ).enqueue(object: Callback<FreightsOnMapResponseModel> {
             override fun onResponse(
@@ -885,23 +885,22 @@ class DataRepository(val netWorkApi: NetWorkApi) {
     }
 
     /**
-     * page comes before size here, the reverse of listOfAllFreights, so named arguments at call
-     * sites keep the two from being swapped.
+     * size comes before page, as in listOfAllFreights and in the request's query.
      */
     fun listOfArchivedFreights(
         onListOfArchivedFreightsData: OnListOfArchivedFreightsData,
         context: Context,
         token: String,
         url: String,
-        page: Int?,
-        size: Int? = null
+        size: Int?,
+        page: Int? = null
     ) {
 
         netWorkApi.listOfArchivedFreights(
             url,
             "Bearer $token",
-            page,
-            size
+            size,
+            page
         ).enqueue(object: Callback<FreightListResponseModel> {
             override fun onResponse(
                 call: Call<FreightListResponseModel>,
@@ -1019,38 +1018,38 @@ class DataRepository(val netWorkApi: NetWorkApi) {
         token: String,
         id: Int?,
         travelId: Int?,
-        number1: Int?,
-        text1: String?,
-        number2: Int?,
-        text2: String?,
-        number3: Int?,
-        number4: Int?,
-        number5: Int?,
-        number6: Int?,
-        number7: Int?,
-        text3: String?,
-        number8: Int?,
-        number9: Int?,
-        number10: Int?
+        startPointCityId: Int?,
+        startPointCityTitle: String?,
+        endPointCityId: Int?,
+        endPointCityTitle: String?,
+        vehicleTypeId: Int?,
+        productId: Int?,
+        packingId: Int?,
+        weight: Int?,
+        priceFromDriver: Int?,
+        description: String?,
+        priceFromSystem: Int?,
+        priceFromUser: Int?,
+        loadingTypeId: Int?
     ) {
 
         netWorkApi.saveBijak(
             "Bearer $token",
             id,
             travelId,
-            number1,
-            text1,
-            number2,
-            text2,
-            number3,
-            number4,
-            number5,
-            number6,
-            number7,
-            text3,
-            number8,
-            number9,
-            number10
+            startPointCityId,
+            startPointCityTitle,
+            endPointCityId,
+            endPointCityTitle,
+            vehicleTypeId,
+            productId,
+            packingId,
+            weight,
+            priceFromDriver,
+            description,
+            priceFromSystem,
+            priceFromUser,
+            loadingTypeId
         ).enqueue(object: Callback<SaveBijakResponseModel> {
             override fun onResponse(
                 call: Call<SaveBijakResponseModel>,

@@ -65,7 +65,7 @@ class BijakActivity : AppCompatActivity(), View.OnClickListener {
         showProgressBar(true)
         // The token is force-unwrapped; a null token throws here.
         getLoadInfoByLoadIdViewModel.getLoadInfoByLoadId(this, prefs?.token!!, loadId)
-        getLoadInfoByLoadIdViewModel.getGetLoadInfoResponse.observe(this, Observer { response ->
+        getLoadInfoByLoadIdViewModel.getLoadInfoResponse.observe(this, Observer { response ->
             showProgressBar(false)
 
             if (response != null) {

@@ -18,10 +18,10 @@ class GetFreightsOnMapViewModel(val dataRepository: DataRepository) : ViewModel(
     fun getFreightsOnMap(
         context: Context,
         token: String,
-        topLeftLat: Double?,
-        topLeftLng: Double?,
-        botRightLat: Double?,
-        botRightLng: Double?,
+        startLatFrom: Double?,
+        startLatTo: Double?,
+        startLongFrom: Double?,
+        startLongTo: Double?,
         mapZoom: Float
     ) {
         dataRepository.getFreightsOnMap(object : DataRepository.OnGetFreightsOnMapData {
@@ -34,6 +34,6 @@ class GetFreightsOnMapViewModel(val dataRepository: DataRepository) : ViewModel(
             override fun onFailure() {
                 freightsOnMapResponse.value = null
             }
-        }, context, token, topLeftLat, topLeftLng, botRightLat, botRightLng, mapZoom)
+        }, context, token, startLatFrom, startLatTo, startLongFrom, startLongTo, mapZoom)
     }
 }

@@ -9,19 +9,19 @@ import com.pelvodex.driverapp.repository.DataRepository
 
 class GetLoadInfoByLoadIdViewModel(val dataRepository: DataRepository) : ViewModel() {
 
-    val getGetLoadInfoResponse = SingleLiveEvent<BijakModel>()
+    val getLoadInfoResponse = SingleLiveEvent<BijakModel>()
 
     fun getLoadInfoByLoadId(context: Context, token: String, loadId: Int) {
         dataRepository.getLoadInfoByLoadId(object : DataRepository.OnGetLoadInfoByLoadIdData {
 
             override fun onSuccess(data: BijakModel) {
-                getGetLoadInfoResponse.value = data
+                getLoadInfoResponse.value = data
             }
 
             // If the lookup for loadId fails, the event is set to null, so observers of
-            // getGetLoadInfoResponse must check for null before reading the BijakModel.
+            // getLoadInfoResponse must check for null before reading the BijakModel.
             override fun onFailure() {
-                getGetLoadInfoResponse.value = null
+                getLoadInfoResponse.value = null
             }
         }, context, token, loadId)
     }

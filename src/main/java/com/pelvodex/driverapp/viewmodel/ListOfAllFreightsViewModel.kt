@@ -19,8 +19,8 @@ class ListOfAllFreightsViewModel(val dataRepository: DataRepository) : ViewModel
     fun listOfAllFreights(
         context: Context,
         token: String,
-        page: Int?,
         pageSize: Int?,
+        page: Int?,
         filterFreightModel: FilterFreightModel? = null
     ) {
         dataRepository.listOfAllFreights(object : DataRepository.OnListOfFreightsData {
@@ -36,6 +36,6 @@ class ListOfAllFreightsViewModel(val dataRepository: DataRepository) : ViewModel
                 freightListResponseModel.value =
                     FreightListResponseModel(success = false, message = message)
             }
-        }, context, token, page, pageSize, filterFreightModel)
+        }, context, token, pageSize, page, filterFreightModel)
     }
 }

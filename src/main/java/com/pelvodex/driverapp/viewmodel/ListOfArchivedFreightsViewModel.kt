@@ -19,8 +19,8 @@ class ListOfArchivedFreightsViewModel(val dataRepository: DataRepository) : View
         context: Context,
         token: String,
         url: String,
-        page: Int?,
-        itemPerPage: Int?
+        itemPerPage: Int?,
+        page: Int?
     ) {
         dataRepository.listOfArchivedFreights(object :
             DataRepository.OnListOfArchivedFreightsData {
@@ -39,7 +39,7 @@ class ListOfArchivedFreightsViewModel(val dataRepository: DataRepository) : View
                 )
             }
 
-        }, context, token, url, page, itemPerPage)
+        }, context, token, url, itemPerPage, page)
     }
 
 }

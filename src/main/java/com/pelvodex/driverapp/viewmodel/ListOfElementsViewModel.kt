@@ -15,7 +15,7 @@ class ListOfElementsViewModel(val dataRepository: DataRepository) : ViewModel() 
      * Fetches the element list at url. filter is optional, defaults to null and is forwarded
      * unchanged.
      */
-    fun listOfVehicleTypes(
+    fun listOfElements(
         context: Context,
         token: String,
         url: String,

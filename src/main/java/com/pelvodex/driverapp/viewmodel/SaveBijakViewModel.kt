@@ -19,19 +19,19 @@ class SaveBijakViewModel(val dataRepository: DataRepository) : ViewModel() {
         context: Context, token: String,
         id: Int?,
         travelId: Int?,
-        purpose: Int?,
-        note: String?,
-        vehicleType: Int?,
-        vehicleNumber: String?,
-        orderNumber: Int?,
-        recipientTimeFrom: Int?,
-        recipientTimeTo: Int?,
-        courierTimeFrom: Int?,
-        courierTimeTo: Int?,
-        courierWeek: String?,
-        count: Int?,
-        mass: Int?,
-        headroom: Int?
+        startPointCityId: Int?,
+        startPointCityTitle: String?,
+        endPointCityId: Int?,
+        endPointCityTitle: String?,
+        vehicleTypeId: Int?,
+        productId: Int?,
+        packingId: Int?,
+        weight: Int?,
+        priceFromDriver: Int?,
+        description: String?,
+        priceFromSystem: Int?,
+        priceFromUser: Int?,
+        loadingTypeId: Int?
     ) {
         dataRepository.saveBijak(object :
             DataRepository.OnSaveBijakData {
@@ -44,9 +44,9 @@ class SaveBijakViewModel(val dataRepository: DataRepository) : ViewModel() {
                 saveBijakResponse.setValue(null)
             }
 
-        }, context, token, id, travelId, purpose, note, vehicleType, vehicleNumber, orderNumber,
-            recipientTimeFrom, recipientTimeTo, courierTimeFrom, courierTimeTo,
-            courierWeek, count, mass, headroom
+        }, context, token, id, travelId, startPointCityId, startPointCityTitle, endPointCityId,
+            endPointCityTitle, vehicleTypeId, productId, packingId, weight, priceFromDriver,
+            description, priceFromSystem, priceFromUser, loadingTypeId
         )
     }
 

@@ -168,7 +168,7 @@ class ElementListDialogFragment(context: Context, tag: Int, titleStr: String) :
         showProgressBar(true)
         // Needs prefs, which is set in onCreateView before any call, and a stored token. The !!
         // throws if the token is absent.
-        listOfElementsViewModel.listOfVehicleTypes(mContext, prefs?.token!!, url, id)
+        listOfElementsViewModel.listOfElements(mContext, prefs?.token!!, url, id)
         listOfElementsViewModel.listOfElementsViewModelResponse.observe(this,
             object : Observer<ElementsListResponseModel> {
                 override fun onChanged(model: ElementsListResponseModel?) {
