@@ -118,12 +118,12 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
             // device has moved at least 50 m.
             ShareprefrenceManager mShare = new ShareprefrenceManager(this);
             int mInterval = mShare.getGpsInterval();
-            float mFastInterval = mShare.getGpsDistance();
+            float mDistance = mShare.getGpsDistance();
             mLocationRequest.setInterval(mInterval );
             // The fastest interval equals the normal interval, so fixes requested by other apps
             // reach this service no more often than its own interval.
             mLocationRequest.setFastestInterval(mInterval );
-            mLocationRequest.setSmallestDisplacement(mFastInterval);
+            mLocationRequest.setSmallestDisplacement(mDistance);
             mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
             mLocationClient.connect();

@@ -53,11 +53,11 @@ fun createWebService(): NetWorkApi {
 
     // The client must be set before build(), or Retrofit creates its own default OkHttpClient.
     return retrofit
-        .client(getUnsafeOkHttpClient().build())
+        .client(getOkHttpClient().build())
         .build().create(NetWorkApi::class.java)
 }
 
-fun getUnsafeOkHttpClient(): OkHttpClient.Builder {
+fun getOkHttpClient(): OkHttpClient.Builder {
     try {
         // Use the platform's default trust manager so server certificates are validated
         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())

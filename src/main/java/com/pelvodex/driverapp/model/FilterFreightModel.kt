@@ -27,10 +27,10 @@ data class FilterFreightModel(
     var PriceAllTo: String? = null,
     var fromDate: Date? = null,
     var _mJalaliFromDate: String? = null,
-    var _mGeorgianFromDate: String? = null,
+    var _mGregorianFromDate: String? = null,
     var toDate: Date? = null,
     var _mJalaliToDate: String? = null,
-    var _mGeorgianToDate: String? = null
+    var _mGregorianToDate: String? = null
 ) {
 
     // Date text is "<jalali> (<georgian>)"; the first part is the Jalali date
@@ -41,14 +41,14 @@ data class FilterFreightModel(
         get() = if (toDate != null) toDate!!.date.split(" ")[0] else null
 
     // The second part is the Gregorian date wrapped in parentheses
-    var mGeorgianFromDate: String? = _mGeorgianFromDate
+    var mGregorianFromDate: String? = _mGregorianFromDate
         get() = if (fromDate != null) fromDate!!.date.split(" ")[1].replace(")", "").replace("(", "") else null
 
     /**
      * Unlike the Jalali part, this reads index 1, so date text without a space throws
      * IndexOutOfBoundsException.
      */
-    var mGeorgianToDate: String? = _mGeorgianToDate
+    var mGregorianToDate: String? = _mGregorianToDate
         get() = if (toDate != null) toDate!!.date.split(" ")[1].replace(")", "").replace("(", "") else null
 
     /**

@@ -34,6 +34,7 @@ import com.pelvodex.driverapp.model.SaveLocationDataModel
 import com.pelvodex.driverapp.model.SaveLocationResponseModel
 import com.pelvodex.driverapp.model.StatusResponseModel
 import com.pelvodex.driverapp.model.UserModel
+import com.pelvodex.driverapp.utils.Constants
 import com.pelvodex.driverapp.utils.ShareprefrenceManager
 import com.pelvodex.driverapp.view.LoginActivity
 import java.io.IOException
@@ -379,8 +380,8 @@ class DataRepository(val netWorkApi: NetWorkApi) {
         filterFreightModel: FilterFreightModel? = null
     ) {
 
-        val dateFrom = filterFreightModel?.mGeorgianFromDate
-        val dateTo = filterFreightModel?.mGeorgianToDate
+        val dateFrom = filterFreightModel?.mGregorianFromDate
+        val dateTo = filterFreightModel?.mGregorianToDate
         // An id of 0 means "nothing selected" in the filter models and is passed as null instead
         // of 0. For example, srcCityModel.id = 0 gives startCityId = null, while id = 14 gives 14.
         // With no filterFreightModel at all, every filter argument is null.
@@ -404,7 +405,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
         // null.
         val paymentTypeId = filterFreightModel?.PaymentTypeId
 
-        Log.e("Size11111", "$size Page:$page mGeorgianFromDate:$dateFrom mGeorgianToDate:$dateTo" +
+        Log.e(Constants.TAG, "Size:$size Page:$page mGregorianFromDate:$dateFrom mGregorianToDate:$dateTo" +
                 " PackingId:$packingId ProductId:$productId StartProvinceId:$startProvinceId" +
                 " StartCityId:$startCityId EndProvinceId:$endProvinceId EndCityId:$endCityId" +
                 " VehicleTypeId:$vehicleTypeId LoadingTypeId:$loadingTypeId PaymentTypeId:$paymentTypeId")
@@ -431,7 +432,7 @@ class DataRepository(val netWorkApi: NetWorkApi) {
                 val result = response.body()
 
                 if (result != null) {
-                    Log.e("kjkkjkjkjkjk", Gson().toJson(result))
+                    Log.e(Constants.TAG, Gson().toJson(result))
                     onListOfAllFreightsData.onSuccess(result)
                 } else {
                     val errorBody = response.errorBody()?.string()

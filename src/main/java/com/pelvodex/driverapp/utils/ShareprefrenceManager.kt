@@ -12,17 +12,17 @@ class ShareprefrenceManager(context: Context) {
      */
     val PREFS_FILENAME = "com.android.driver.pelvodex.prefs"
     val Authorization = "tok"
-    val U = "UserName"
-    val F = "FirstName"
-    val L = "LastName"
-    val I = "UserId"
-    val A = "Avatar"
+    val USER_NAME = "UserName"
+    val FIRST_NAME = "FirstName"
+    val LAST_NAME = "LastName"
+    val USER_ID = "UserId"
+    val AVATAR = "Avatar"
     val gps_interval = "gps_interval"
     val gps_distance = "gps_distance"
-    val FT = "FirebaseToken"
-    val LRFTT = "LastRecievedFirebaseTokenTime"
+    val FIREBASE_TOKEN = "FirebaseToken"
+    val LAST_RECEIVED_FIREBASE_TOKEN_TIME = "LastRecievedFirebaseTokenTime"
     val UUIDSTR = "UUIDSTR"
-    val IA = "ISACTIVE"
+    val IS_ACTIVE = "ISACTIVE"
 
     val prefs: SharedPreferences = context.getSharedPreferences(PREFS_FILENAME,
             Context.MODE_PRIVATE)
@@ -42,26 +42,26 @@ class ShareprefrenceManager(context: Context) {
 
     var userName: String?
         @SuppressLint("CommitPrefEdits")
-        get() = prefs.getString(U, "").toString()
+        get() = prefs.getString(USER_NAME, "").toString()
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            prefs.edit().putString(U, value).apply()
+            prefs.edit().putString(USER_NAME, value).apply()
         }
 
     var lastName: String?
         @SuppressLint("CommitPrefEdits")
-        get() = prefs.getString(L, "").toString()
+        get() = prefs.getString(LAST_NAME, "").toString()
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            prefs.edit().putString(L, value).apply()
+            prefs.edit().putString(LAST_NAME, value).apply()
         }
 
     var firstName: String?
         @SuppressLint("CommitPrefEdits")
-        get() = prefs.getString(F, "").toString()
+        get() = prefs.getString(FIRST_NAME, "").toString()
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            prefs.edit().putString(F, value).apply()
+            prefs.edit().putString(FIRST_NAME, value).apply()
         }
 
     /**
@@ -69,18 +69,18 @@ class ShareprefrenceManager(context: Context) {
      */
     var userId: Int?
         @SuppressLint("CommitPrefEdits")
-        get() = prefs.getInt(I, 0)
+        get() = prefs.getInt(USER_ID, 0)
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            prefs.edit().putInt(I, value!!).apply()
+            prefs.edit().putInt(USER_ID, value!!).apply()
         }
 
     var avatar: String?
         @SuppressLint("CommitPrefEdits")
-        get() = prefs.getString(A, "").toString()
+        get() = prefs.getString(AVATAR, "").toString()
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            prefs.edit().putString(A, value).apply()
+            prefs.edit().putString(AVATAR, value).apply()
         }
 
     /**
@@ -104,10 +104,10 @@ class ShareprefrenceManager(context: Context) {
 
     var firebaseToken: String
         @SuppressLint("CommitPrefEdits")
-        get() = prefs.getString(FT, "").toString()
+        get() = prefs.getString(FIREBASE_TOKEN, "").toString()
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            prefs.edit().putString(FT, value).apply()
+            prefs.edit().putString(FIREBASE_TOKEN, value).apply()
         }
 
     /**
@@ -115,10 +115,10 @@ class ShareprefrenceManager(context: Context) {
      */
     var lastRecievedFirebaseTokenTime: Long
         @SuppressLint("CommitPrefEdits")
-        get() = prefs.getLong(LRFTT, 0)
+        get() = prefs.getLong(LAST_RECEIVED_FIREBASE_TOKEN_TIME, 0)
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            prefs.edit().putLong(LRFTT, value).apply()
+            prefs.edit().putLong(LAST_RECEIVED_FIREBASE_TOKEN_TIME, value).apply()
         }
 
     /**
@@ -138,11 +138,11 @@ class ShareprefrenceManager(context: Context) {
     var isActive: Boolean
         @JvmName("getIsActive")
         @SuppressLint("CommitPrefEdits")
-        get() = prefs.getBoolean(IA, true)
+        get() = prefs.getBoolean(IS_ACTIVE, true)
         @JvmName("setIsActive")
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            prefs.edit().putBoolean(IA, value).apply()
+            prefs.edit().putBoolean(IS_ACTIVE, value).apply()
         }
 
     // Clears everything except the device UUID
