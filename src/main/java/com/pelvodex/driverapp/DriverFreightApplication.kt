@@ -137,7 +137,6 @@ class DriverFreightApplication : MultiDexApplication() {
         // id updates the earlier extras.
         val resultIntentPendingIntent =
             PendingIntent.getActivity(this, notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-        val longDescription = body
         // On Android 8+ a channel with this id must exist before notify, or the notification is
         // not shown.
         val notification = NotificationCompat.Builder(this, this.getString(R.string.channel_id))
@@ -145,7 +144,7 @@ class DriverFreightApplication : MultiDexApplication() {
             .setColor(resources.getColor(R.color.colorPrimary))
             .setContentTitle(title)
             .setContentText(body)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(longDescription))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setContentIntent(resultIntentPendingIntent)
             .setAutoCancel(true)

@@ -42,18 +42,12 @@ public class FCMJobService extends JobService {
 
         if (data != null ) {
             // Prefixing "" turns a missing key into the text "null", not an empty string.
-            final String msg = "" + data.get("gcm.notification.body");
-            final String type = "" + data.get("gcm.notification.type");
             urlStr = "" + data.get("gcm.notification.url");
             imageUri = "" + data.get("gcm.notification.image");
             iconUri = "" + data.get("gcm.notification.icon");
             notifyId = "" + data.get("gcm.notification.notify_id");
             activity = "" + data.get("gcm.notification.activityName");
             title = "" + data.get("gcm.notification.title");
-
-            if (isApplicationBroughtToBackground()) {
-                DriverFreightApplication driverFreightApplication = (DriverFreightApplication) getApplication();
-            }
 
             if (data.containsKey("send-token-to-server") && data.getBoolean("send-token-to-server", false)) {
                 // The stored token goes to the backend as the app's other token saves send it; the

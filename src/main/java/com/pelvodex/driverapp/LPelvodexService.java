@@ -43,14 +43,13 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
     private static final String TAG = LPelvodexService.class.getSimpleName();
 
     NetWorkApi netWorkApi;
-    LocationRequest mLocationRequest = new com.google.android.gms.location.LocationRequest();
+    LocationRequest mLocationRequest = new LocationRequest();
     public static final String ACTION_LOCATION_BROADCAST = LPelvodexService.class.getName() + "LocationBroadcast";
     public static final String EXTRA_LATITUDE = "extra_latitude";
     public static final String EXTRA_LONGITUDE = "extra_longitude";
 
     GoogleApiClient mLocationClient;
     LocationCallback locationCallback;
-    private static final int TODO = 0;
 
 
     @Override
@@ -136,7 +135,7 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
             settingsClient.checkLocationSettings(locationSettingsRequest);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                return TODO;
+                return START_STICKY_COMPATIBILITY;
             }
 
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Turns incoming push extras into either an in-app broadcast or a notification built by the
  * application.
  */
-public class PelvodexDriverUniversalFCM extends androidx.legacy.content.WakefulBroadcastReceiver {
+public class PelvodexDriverUniversalFCM extends WakefulBroadcastReceiver {
 
 
     private static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";

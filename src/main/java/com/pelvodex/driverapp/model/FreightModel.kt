@@ -103,15 +103,15 @@ data class FreightModel (var srcAddress: String?,
                 ,source.readString()
                 ,source.readString()
                 ,source.readString()
-                ,ElementModel.CREATOR.createFromParcel(source) as ElementModel
-                ,ElementModel.CREATOR.createFromParcel(source) as ElementModel
-                ,ElementModel.CREATOR.createFromParcel(source) as ElementModel
-                ,ElementModel.CREATOR.createFromParcel(source) as ElementModel
+                ,ElementModel.CREATOR.createFromParcel(source)
+                ,ElementModel.CREATOR.createFromParcel(source)
+                ,ElementModel.CREATOR.createFromParcel(source)
+                ,ElementModel.CREATOR.createFromParcel(source)
                 ,source.readString()
                 ,if ( source.readInt()!=0){ source.readInt() }else{ null }
                 ,source.readString()
 
-                ,if (source.readInt()!=0){ OwnerModel.CREATOR.createFromParcel(source) as OwnerModel }else{null}
+                ,if (source.readInt()!=0){ OwnerModel.CREATOR.createFromParcel(source) }else{null}
 
                 ,source.readSerializable() as Date?
                 ,source.readSerializable() as Date?
@@ -122,10 +122,10 @@ data class FreightModel (var srcAddress: String?,
                 ,source.readString()
                 ,source.readString()
 
-                ,ElementModel.CREATOR.createFromParcel(source) as ElementModel
-                ,ElementModel.CREATOR.createFromParcel(source) as ElementModel
-                ,ElementModel.CREATOR.createFromParcel(source) as ElementModel
-                ,ElementModel.CREATOR.createFromParcel(source) as ElementModel
+                ,ElementModel.CREATOR.createFromParcel(source)
+                ,ElementModel.CREATOR.createFromParcel(source)
+                ,ElementModel.CREATOR.createFromParcel(source)
+                ,ElementModel.CREATOR.createFromParcel(source)
                 ,source.readString()
             )
 
