@@ -14,6 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDexApplication
 import com.google.android.material.snackbar.Snackbar
+import com.pelvodex.driverapp.utils.Constants
 import com.pelvodex.driverapp.utils.ShareprefrenceManager
 import com.pelvodex.driverapp.view.SplashActivity
 import io.github.inflationx.calligraphy3.CalligraphyConfig
@@ -78,7 +79,7 @@ class DriverFreightApplication : MultiDexApplication() {
         // Tracking starts only when a non-empty token is stored and the active flag is set.
         if (shareprefrenceManager.token != "" && shareprefrenceManager.isActive) {
             val intent: Intent = Intent(this, LPelvodexService::class.java).apply {
-                action = "STARTFOREGROUND_ACTION"
+                action = Constants.STARTFOREGROUND_ACTION
             }
             // On Android 8+ the service must call startForeground soon after this start, or the
             // system stops the app.
@@ -88,7 +89,7 @@ class DriverFreightApplication : MultiDexApplication() {
 
     fun stopLocationService(){
         val intent: Intent = Intent(this, LPelvodexService::class.java).apply {
-            action = "STOPFOREGROUND_ACTION"
+            action = Constants.STOPFOREGROUND_ACTION
         }
         // The stop request also arrives as a foreground start, so on Android 8+ the
         // startForeground rule applies here too.
@@ -99,10 +100,10 @@ class DriverFreightApplication : MultiDexApplication() {
     fun createPushNotif(type:String?,title:String?,body:String?,url:String?,activityName: String?,notificationId:Int,plaque:String,serial:String,driver_avatar:String,driver:String,tabNum:Int,extras:Bundle?){
 
         var resultIntent = when (type) {
-            "reject" -> {
+            Constants.RejectType -> {
                 Intent(this, SplashActivity::class.java)
             }
-            "finish" -> {
+            Constants.FinishType -> {
                 Intent(this, SplashActivity::class.java)
             }
             else -> {

@@ -27,6 +27,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.pelvodex.driverapp.model.SaveLocationDataModel;
 import com.pelvodex.driverapp.model.SaveLocationResponseModel;
+import com.pelvodex.driverapp.utils.Constants;
 import com.pelvodex.driverapp.utils.ShareprefrenceManager;
 import com.pelvodex.driverapp.view.SplashActivity;
 
@@ -97,7 +98,7 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
 
 
         // The null check covers a sticky restart, where the system passes a null intent.
-        if (intent != null && "STOPFOREGROUND_ACTION".equals(intent.getAction())) {
+        if (intent != null && Constants.STOPFOREGROUND_ACTION.equals(intent.getAction())) {
             stopForeground(true);
             stopSelf();
             return START_NOT_STICKY;

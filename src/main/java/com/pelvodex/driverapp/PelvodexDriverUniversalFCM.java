@@ -13,6 +13,7 @@ import androidx.legacy.content.WakefulBroadcastReceiver;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
+import com.pelvodex.driverapp.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +42,7 @@ public class PelvodexDriverUniversalFCM extends WakefulBroadcastReceiver {
 
         // Missing extras fall back to defaults: type "regular", empty strings, notificationId 2
         // and tab_num 0.
-        type = intent.getExtras().get("type") != null ? intent.getExtras().get("type").toString() : "regular";
+        type = intent.getExtras().get("type") != null ? intent.getExtras().get("type").toString() : Constants.RegularType;
         title = intent.getExtras().get("title") != null ? intent.getExtras().get("title").toString() : "";
         body = intent.getExtras().get("body") != null ? intent.getExtras().get("body").toString() : "";
         url = intent.getExtras().get("url") != null ? intent.getExtras().get("url").toString() : "";
@@ -56,7 +57,7 @@ public class PelvodexDriverUniversalFCM extends WakefulBroadcastReceiver {
         tabNum = intent.getExtras().get("tab_num") != null ? Integer.parseInt(intent.getExtras().get("tab_num").toString()) : 0;
 
         // A "sync" message only notifies listeners inside the app and shows no notification.
-        if (type.equals("sync"))
+        if (type.equals(Constants.SyncType))
             sendFCMMessageBroadcast(type);
         else
             app.createPushNotif(type, title, body, url, activity, notificationId, plaque, serial, driverAvatar, driver, tabNum, intent.getExtras());
@@ -70,7 +71,7 @@ public class PelvodexDriverUniversalFCM extends WakefulBroadcastReceiver {
      * Uses the context saved by onReceive, so it must only be called after onReceive.
      */
     private void sendFCMMessageBroadcast(String type) {
-        Intent intent = new Intent("FCM_MESSAGE");
+        Intent intent = new Intent(Constants.FCMMessageBroadcastChannel);
         intent.putExtra("messageType", type);
         context.sendBroadcast(intent);
     }

@@ -1280,12 +1280,13 @@ class DataRepository(val netWorkApi: NetWorkApi) {
         token: String
     ) {
 
-        // If the app's own package cannot be found, "1.6.0" is sent in place of the real version.
+        // If the app's own package cannot be found, Constants.versionName is sent in place of the
+        // real version.
         val installedVersionName: String = try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
-            "1.6.0"
+            Constants.versionName
         }
 
         netWorkApi.getLatestVersion(
