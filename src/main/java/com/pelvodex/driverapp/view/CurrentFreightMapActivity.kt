@@ -52,6 +52,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelvodex.driverapp.DriverFreightApplication
+import com.pelvodex.driverapp.BR
 import com.pelvodex.driverapp.R
 import com.pelvodex.driverapp.databinding.MapActivityBinding
 import com.pelvodex.driverapp.model.CurrentFreightModel
@@ -219,8 +220,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // Uses the same extra key under which freightModel is passed to RateOwnerActivity.
         freightModel = intent.getParcelableExtra("freightModel")
 
-        // 2 is the binding variable id of the freight model
-        binding.setVariable(2, freightModel)
+        binding.setVariable(BR.freight, freightModel)
         binding.executePendingBindings()
         calculatePeakHeight()
 
@@ -717,7 +717,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
                                         }
 
                                         // Rebinds so the sheet shows the new status.
-                                        binding.setVariable(2, freightModel)
+                                        binding.setVariable(BR.freight, freightModel)
                                         binding.executePendingBindings()
 
                                     }
@@ -993,7 +993,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                             freightModel = data
 
-                            binding.setVariable(2, freightModel)
+                            binding.setVariable(BR.freight, freightModel)
                             binding.executePendingBindings()
 
                             app.showSnakeBar(this.getString(R.string.loading_info_resfresh),this.findViewById<CoordinatorLayout>(R.id.mainLayout))

@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.pelvodex.driverapp.DriverFreightApplication
+import com.pelvodex.driverapp.BR
 import com.pelvodex.driverapp.R
 import com.pelvodex.driverapp.abstractpkg.PaginationScrollListener
 import com.pelvodex.driverapp.databinding.FilterFreightSheetDialogBinding
@@ -220,29 +221,28 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
                 // Clearing a province also clears its city, which cannot stand without it.
                 filterFreightModel.srcProvinceModel = ElementModel(0, getString(R.string.src_select_province))
                 filterFreightModel.srcCityModel = ElementModel(0, getString(R.string.src_select_city))
-                // 2 is the binding variable id of the filter model
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearDstProvince -> {
                 filterFreightModel.dstProvinceModel = ElementModel(0, getString(R.string.dst_select_province))
                 filterFreightModel.dstCityModel = ElementModel(0, getString(R.string.dst_select_city))
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearSrcCity -> {
                 filterFreightModel.srcCityModel = ElementModel(0, getString(R.string.src_select_city))
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearDstCity -> {
                 filterFreightModel.dstCityModel = ElementModel(0, getString(R.string.dst_select_city))
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearBarrier -> {
                 filterFreightModel.barrierModel = ElementModel(0, getString(R.string.select_barrier_type))
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearVehicle -> {
@@ -250,27 +250,27 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
                 // Clearing the vehicle also clears the barrier, matching the dependency enforced
                 // when picking.
                 filterFreightModel.barrierModel = ElementModel(0, getString(R.string.select_barrier_type))
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearFreight -> {
                 filterFreightModel.freightModel = ElementModel(0, getString(R.string.select_freight_type))
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearPacking -> {
                 filterFreightModel.packingModel = ElementModel(0, getString(R.string.select_wrap_type))
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearFromDate -> {
                 filterFreightModel.fromDate = null
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.clearToDate -> {
                 filterFreightModel.toDate = null
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             // Applying a filter restarts paging from page 1 with the current filter model, then
@@ -286,7 +286,7 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
                 // Reset replaces only the sheet's model. The list keeps its current results until
                 // the filter button is pressed.
                 filterFreightModel = FilterFreightModel(activity!!, true)
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
             R.id.fromDateLayout, R.id.toDateLayout -> {
@@ -341,7 +341,7 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity!!), R.layout.filter_freight_sheet_dialog, null, false)
         dialog = BottomSheetDialog(activity!!)
         dialog.setContentView(binding.root)
-        binding.setVariable(2, filterFreightModel)
+        binding.setVariable(BR.freight, filterFreightModel)
         binding.executePendingBindings()
         // The sheet is forced fully expanded so every filter row is reachable without dragging.
         dialog.setOnShowListener { dialogInterface ->
@@ -384,7 +384,7 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
             1 -> filterFreightModel.fromDate!!.setDate(day, month, year)
             2 -> filterFreightModel.toDate!!.setDate(day, month, year)
         }
-        binding.setVariable(2, filterFreightModel)
+        binding.setVariable(BR.freight, filterFreightModel)
         binding.executePendingBindings()
     }
 
@@ -454,7 +454,7 @@ class ExistFreightListFragment : Fragment(), View.OnClickListener, DateSetListen
                     }
                     8 -> filterFreightModel.dstCityModel = elementModel!!
                 }
-                binding.setVariable(2, filterFreightModel)
+                binding.setVariable(BR.freight, filterFreightModel)
                 binding.executePendingBindings()
             }
         })

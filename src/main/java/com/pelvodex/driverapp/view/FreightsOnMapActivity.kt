@@ -55,6 +55,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelvodex.driverapp.DriverFreightApplication
+import com.pelvodex.driverapp.BR
 import com.pelvodex.driverapp.R
 import com.pelvodex.driverapp.databinding.FreightOnMapSheetDialogBinding
 import com.pelvodex.driverapp.model.FreightsOnMapResponseModel
@@ -301,8 +302,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
         );
         dialog = BottomSheetDialog(this)
         dialog?.setContentView(binding.root)
-        // 2 is the generated binding id of the sheet's freight variable
-        binding.setVariable(2, freightModel)
+        binding.setVariable(BR.freight, freightModel)
         binding.executePendingBindings()
         // BottomSheetDialog opens at peek height by default; forcing STATE_EXPANDED on show
         // displays the whole sheet at once.
@@ -407,7 +407,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
                     freightModel?.isExpanded = false
                 }
                 freightModel?.isExpanded = !(freightModel?.isExpanded!!)
-                binding.setVariable(2, freightModel)
+                binding.setVariable(BR.freight, freightModel)
                 binding.executePendingBindings()
             }
         }

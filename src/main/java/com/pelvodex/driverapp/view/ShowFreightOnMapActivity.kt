@@ -44,6 +44,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.pelvodex.driverapp.BR
 import com.pelvodex.driverapp.R
 import com.pelvodex.driverapp.databinding.ShowFreightOnMapActivityBinding
 import com.pelvodex.driverapp.model.ServerFreightModel
@@ -96,8 +97,7 @@ class ShowFreightOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
         val llBottomSheet = findViewById<NestedScrollView>(R.id.scrollView)
         sheetBehavior = BottomSheetBehavior.from(llBottomSheet)
 
-        // 2 is the generated binding variable id for the freight model
-        binding.setVariable(2, serverFreightModel)
+        binding.setVariable(BR.freight, serverFreightModel)
         binding.executePendingBindings()
     }
 
