@@ -135,8 +135,8 @@ class ArchivedFreightListFragment : Fragment(),View.OnClickListener {
             })
     }
 
-    private fun showRetryButton(it: String) {
-        requireView().retryTxt.text = it
+    private fun showRetryButton(message: String) {
+        requireView().retryTxt.text = message
         // The retry button appears only when the first page fails; later failures show only the
         // message.
         if (page == 1)

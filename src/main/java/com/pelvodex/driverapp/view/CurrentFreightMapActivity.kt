@@ -171,7 +171,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
      * measuredHeight is 0 before layout, so the peek height is set from the layout callback. It
      * equals the full height of peekHeightView.
      */
-    fun calculatePeakHeight() {
+    fun calculatePeekHeight() {
 
         findViewById<LinearLayout>(R.id.peekHeightView).waitForLayout {
 
@@ -214,7 +214,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // Initialize location settings request object
         buildLocationSettingsRequest()
 
-        // Assigned before calculatePeakHeight, whose layout callback reads it.
+        // Assigned before calculatePeekHeight, whose layout callback reads it.
         sheetBehavior = BottomSheetBehavior.from<NestedScrollView>(findViewById(R.id.scrollView))
 
         // Uses the same extra key under which freightModel is passed to RateOwnerActivity.
@@ -222,7 +222,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
         binding.setVariable(BR.freight, freightModel)
         binding.executePendingBindings()
-        calculatePeakHeight()
+        calculatePeekHeight()
 
         registerFCMBroadcastReceiver()
 

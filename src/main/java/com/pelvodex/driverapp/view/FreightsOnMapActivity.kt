@@ -285,7 +285,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
     override fun onMarkerClick(marker: Marker?): Boolean {
         var freightModel = marker?.tag as? ServerFreightModel
         if (freightModel != null)
-            openFilterSheet(freightModel)
+            openFreightSheet(freightModel)
         return false
     }
 
@@ -293,7 +293,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
      * Each tap inflates a new binding and dialog, replacing the previous references. Both buttons
      * carry the freight in their tag so onClick can read it.
      */
-    fun openFilterSheet(freightModel: ServerFreightModel) {
+    fun openFreightSheet(freightModel: ServerFreightModel) {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(this),
             R.layout.freight_on_map_sheet_dialog,

@@ -115,7 +115,7 @@ class ShowFreightOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun addMarkerOnMap() {
-        val marker_ht = convertDpToPixel(66f)
+        val markerSize = convertDpToPixel(66f)
         var startMarker: Marker? = null
         var endMarker: Marker? = null
 
@@ -123,31 +123,31 @@ class ShowFreightOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
             && serverFreightModel.startLong?.toDouble() != null) {
             // The coordinates are joined with a comma only to be split again by getMarkerOption,
             // so neither value may itself contain a comma.
-            val src_placeNearbyMarkerOptions = getMarkerOption(serverFreightModel.startLat.toString() + "," + serverFreightModel.startLong)
-            src_placeNearbyMarkerOptions?.icon(
+            val srcMarkerOptions = getMarkerOption(serverFreightModel.startLat.toString() + "," + serverFreightModel.startLong)
+            srcMarkerOptions?.icon(
                 BitmapDescriptorFactory.fromBitmap(
                     resizeMapIcons(
                         "src_marker",
-                        marker_ht,
-                        marker_ht
+                        markerSize,
+                        markerSize
                     )
                 )
             )
-            startMarker = googleMap?.addMarker(src_placeNearbyMarkerOptions)
+            startMarker = googleMap?.addMarker(srcMarkerOptions)
         }
 
         if (serverFreightModel.endLat?.toDouble() != null && serverFreightModel.endLong?.toDouble() != null) {
-            val dest_placeNearbyMarkerOptions = getMarkerOption(serverFreightModel.endLat.toString() + "," + serverFreightModel.endLong)
-            dest_placeNearbyMarkerOptions?.icon(
+            val dstMarkerOptions = getMarkerOption(serverFreightModel.endLat.toString() + "," + serverFreightModel.endLong)
+            dstMarkerOptions?.icon(
                 BitmapDescriptorFactory.fromBitmap(
                     resizeMapIcons(
                         "dst_marker",
-                        marker_ht,
-                        marker_ht
+                        markerSize,
+                        markerSize
                     )
                 )
             )
-            endMarker = googleMap?.addMarker(dest_placeNearbyMarkerOptions)
+            endMarker = googleMap?.addMarker(dstMarkerOptions)
         }
 
         val builder = LatLngBounds.Builder()

@@ -81,13 +81,13 @@ class ElementsAdapter(val context: Context) :
                 if (constraint.isEmpty()) {
                     filterResults.values = ArrayList(items)
                 } else {
-                    val driversModelList = ArrayList<ElementModel>()
-                    for (load in items) {
-                        if (load.title.contains(constraint)) {
-                            driversModelList.add(load)
+                    val matchingElements = ArrayList<ElementModel>()
+                    for (element in items) {
+                        if (element.title.contains(constraint)) {
+                            matchingElements.add(element)
                         }
                     }
-                    filterResults.values = driversModelList
+                    filterResults.values = matchingElements
                 }
 
                 return filterResults

@@ -131,8 +131,8 @@ class ElementListDialogFragment(context: Context, tag: Int, titleStr: String) :
         return rootView
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.okBtn -> {
                 // OK without a selection shows a toast and keeps the dialog open.
                 if (elementsAdapter.selectedItem == null) {

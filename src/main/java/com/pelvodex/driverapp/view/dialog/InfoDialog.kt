@@ -31,8 +31,8 @@ class InfoDialog(context: FragmentActivity, cancelable: Boolean, text: String) :
         fun okClicked()
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.okBtn -> {
                 // OK does not dismiss the dialog. The listener must do so. With no listener,
                 // tapping OK does nothing.
