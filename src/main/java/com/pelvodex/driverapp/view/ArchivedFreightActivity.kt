@@ -25,11 +25,10 @@ class ArchivedFreightActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tabs)
 
-        findViewById<TabLayout>(R.id.tabLayout)
-            .addTab(findViewById<TabLayout>(R.id.tabLayout).newTab().setText(getString(R.string.recent_trips)))
-        findViewById<TabLayout>(R.id.tabLayout).addTab(findViewById<TabLayout>(R.id.tabLayout).newTab().setText(getString(R.string.reject_trips)))
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.recent_trips)))
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.reject_trips)))
 
-        findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
          override fun onTabReselected(tab: TabLayout.Tab) {
          }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -40,8 +39,7 @@ class RequestTabsActivity : AppCompatActivity(), RequestActionInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tabs)
-        val ctx = this
-        prefs = ShareprefrenceManager(ctx)
+        prefs = ShareprefrenceManager(this)
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.exist_freight_str)))
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.possible_freight_str)))
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.accepted_freight_str)))
@@ -62,7 +60,7 @@ class RequestTabsActivity : AppCompatActivity(), RequestActionInterface {
         val tabsCount = tabLayout.tabCount
         for (i in 0 until tabsCount){
 
-            val tabChild: TextView = LayoutInflater.from(ctx).inflate(R.layout.custom_tab, null) as TextView
+            val tabChild: TextView = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
             tabChild.typeface = Typeface.createFromAsset(assets,"fonts/iransans.ttf")
             tabLayout.getTabAt(i)!!.customView = tabChild
         }
@@ -297,7 +295,7 @@ class RequestTabsActivity : AppCompatActivity(), RequestActionInterface {
                             response.data?.let {
                                 loadingAskDialog?.dismiss()
                                 val intent = Intent(this@RequestTabsActivity, CurrentFreightMapActivity::class.java)
-                                intent.putExtra("freightModel", it as Parcelable)
+                                intent.putExtra("freightModel", it)
                                 startActivity(intent)
                                 // Finishing this screen means Back from the map does not return to
                                 // the request tabs.

@@ -119,8 +119,8 @@ class ShowFreightOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
         var startMarker: Marker? = null
         var endMarker: Marker? = null
 
-        if (serverFreightModel.startLat?.toDouble() != null
-            && serverFreightModel.startLong?.toDouble() != null) {
+        if (serverFreightModel.startLat != null
+            && serverFreightModel.startLong != null) {
             // The coordinates are joined with a comma only to be split again by getMarkerOption,
             // so neither value may itself contain a comma.
             val srcMarkerOptions = getMarkerOption(serverFreightModel.startLat.toString() + "," + serverFreightModel.startLong)
@@ -136,7 +136,7 @@ class ShowFreightOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
             startMarker = googleMap?.addMarker(srcMarkerOptions)
         }
 
-        if (serverFreightModel.endLat?.toDouble() != null && serverFreightModel.endLong?.toDouble() != null) {
+        if (serverFreightModel.endLat != null && serverFreightModel.endLong != null) {
             val dstMarkerOptions = getMarkerOption(serverFreightModel.endLat.toString() + "," + serverFreightModel.endLong)
             dstMarkerOptions?.icon(
                 BitmapDescriptorFactory.fromBitmap(

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -72,18 +71,15 @@ class ExistFreightAdapter(val context: Context, val prefs: ShareprefrenceManager
         when (view.id) {
             R.id.onMapBtn -> {
                 val intent = Intent(context, ShowFreightOnMapActivity::class.java)
-                // The cast selects the Parcelable overload of putExtra, so ServerFreightModel must
-                // implement Parcelable or this throws ClassCastException.
-                intent.putExtra("FreightModel",freight as Parcelable)
+                intent.putExtra("FreightModel",freight)
                 context.startActivity(intent)
             }
             R.id.onCallBtn -> {
                 val number = freight.startPointPhone
-                val number1 = "tel:$number"
                 // ACTION_DIAL only opens the dialer with the number filled in, for example
                 // "tel:123", so no call permission is needed.
                 val intent = Intent(Intent.ACTION_DIAL)
-                intent.data = Uri.parse(number1)
+                intent.data = Uri.parse("tel:$number")
                 context.startActivity(intent)
             }
             R.id.verifyBtn -> {

@@ -65,7 +65,7 @@ class AskCancelFreightDialog (context: FragmentActivity, cancelable: Boolean, ti
             if(findViewById<CheckBox>(R.id.reason1Chk).isChecked)
             {
 
-                if ("" == "")
+                if (comment == "")
                     comment = context.getString(R.string.cancel_freight_reason1)
                 else
                     comment += " , " + context.getString(R.string.cancel_freight_reason1)
