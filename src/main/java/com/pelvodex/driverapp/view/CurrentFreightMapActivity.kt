@@ -59,6 +59,7 @@ import com.pelvodex.driverapp.model.CurrentFreightModel
 import com.pelvodex.driverapp.model.CurrentFreightResponseModel
 import com.pelvodex.driverapp.model.ChangeStatusResponseModel
 import com.pelvodex.driverapp.model.StatusResponseModel
+import com.pelvodex.driverapp.utils.Constants
 import com.pelvodex.driverapp.utils.ShareprefrenceManager
 import com.pelvodex.driverapp.view.dialog.AskCancelFreightDialog
 import com.pelvodex.driverapp.view.dialog.AskYesNoDialog
@@ -925,7 +926,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
         registered = true
         filter = IntentFilter()
         fcmReceiver = FCMReceiver()
-        filter?.addAction("FCM_MESSAGE")
+        filter?.addAction(Constants.FCMMessageBroadcastChannel)
         registerReceiver(fcmReceiver, filter)
     }
 
@@ -947,7 +948,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
             val type = intent.getStringExtra("messageType")
 
             // Other message types are ignored.
-            if(type == "sync"){
+            if(type == Constants.SyncType){
 
                 getCurrentFreightInfo()
 
