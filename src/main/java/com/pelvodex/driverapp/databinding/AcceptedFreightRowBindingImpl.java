@@ -86,9 +86,8 @@ public class AcceptedFreightRowBindingImpl extends AcceptedFreightRowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 2 is the variable id that setFreight also notifies with. Other ids are reported as not
-        // handled.
-        if (2 == variableId) {
+        // Other ids are reported as not handled.
+        if (BR.freight == variableId) {
             setFreight((com.pelvodex.driverapp.model.ServerFreightModel) variable);
         } else {
             variableSet = false;
@@ -101,7 +100,7 @@ public class AcceptedFreightRowBindingImpl extends AcceptedFreightRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.freight);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.BijakModel;
 /**
@@ -103,7 +104,7 @@ public class ActivityBijakBindingImpl extends ActivityBijakBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem((BijakModel) variable);
             return true;
         }
@@ -115,7 +116,7 @@ public class ActivityBijakBindingImpl extends ActivityBijakBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.ProfileModel;
 /**
@@ -72,7 +73,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (6 == variableId) {
+        if (BR.profileModel == variableId) {
             setProfileModel((ProfileModel) variable);
             return true;
         }
@@ -84,7 +85,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.profileModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.view.customViews.FontFitTextView;
 
@@ -159,9 +160,8 @@ public class ArchivedFreightRowBindingImpl extends ArchivedFreightRowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 2 is the id of the freight variable. Any other id returns false, so the caller can tell
-        // this layout does not declare it.
-        if (2 == variableId) {
+        // Any other id returns false, so the caller can tell this layout does not declare it.
+        if (BR.freight == variableId) {
             setFreight((com.pelvodex.driverapp.model.ServerFreightModel) variable);
         } else {
             variableSet = false;
@@ -176,7 +176,7 @@ public class ArchivedFreightRowBindingImpl extends ArchivedFreightRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.freight);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
+
 /**
  * Shows an ElementModel as a checkbox plus a title. No view needs an id without a binding, so
  * sViewsWithIds is null.
@@ -68,8 +70,8 @@ public class ElementTypeRowBindingImpl extends ElementTypeRowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 5 is the id of the item variable. Any other id is reported as not set.
-        if (5 == variableId) {
+        // Any other id is reported as not set.
+        if (BR.item == variableId) {
             setItem((com.pelvodex.driverapp.model.ElementModel) variable);
         } else {
             variableSet = false;
@@ -82,7 +84,7 @@ public class ElementTypeRowBindingImpl extends ElementTypeRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 
 /**
@@ -64,7 +65,7 @@ public class ExistFreightFragmentBindingImpl extends ExistFreightFragmentBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.freightModel == variableId) {
             setFreightModel((com.pelvodex.driverapp.model.FreightModel) variable);
         } else {
             variableSet = false;

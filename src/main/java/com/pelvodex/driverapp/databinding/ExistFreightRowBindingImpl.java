@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 
 /**
@@ -81,8 +82,8 @@ public class ExistFreightRowBindingImpl extends ExistFreightRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the freight variable. Other ids return false and are not applied.
-        if (2 == variableId) {
+        // Other ids return false and are not applied.
+        if (BR.freight == variableId) {
             setFreight((com.pelvodex.driverapp.model.ServerFreightModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ExistFreightRowBindingImpl extends ExistFreightRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.freight);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
+
 public class FeedbackRowBindingImpl extends FeedbackRowBinding  {
 
     @Nullable
@@ -65,8 +67,8 @@ public class FeedbackRowBindingImpl extends FeedbackRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 5 is the item variable. Any other id returns false.
-        if (5 == variableId) {
+        // Any other id returns false.
+        if (BR.item == variableId) {
             setItem((com.pelvodex.driverapp.model.FeedbackModel) variable);
         }
         else {
@@ -81,7 +83,7 @@ public class FeedbackRowBindingImpl extends FeedbackRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

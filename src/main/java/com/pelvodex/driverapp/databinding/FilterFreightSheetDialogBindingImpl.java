@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputEditText;
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.model.Date;
 import com.pelvodex.driverapp.model.ElementModel;
 import com.pelvodex.driverapp.model.FilterFreightModel;
@@ -232,10 +233,9 @@ public class FilterFreightSheetDialogBindingImpl extends FilterFreightSheetDialo
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the freight variable. Any other id returns false, so the caller learns
-        // this layout has no such variable. A value of the wrong type throws ClassCastException at
-        // the cast.
-        if (2 == variableId) {
+        // Any other id returns false, so the caller learns this layout has no such variable. A
+        // value of the wrong type throws ClassCastException at the cast.
+        if (BR.freight == variableId) {
             setFreight((FilterFreightModel) variable);
         }
         else {
@@ -253,7 +253,7 @@ public class FilterFreightSheetDialogBindingImpl extends FilterFreightSheetDialo
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of this binding, not of the model.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.freight);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.FinanceTransactionModel;
 
@@ -75,8 +76,8 @@ public class FinanceTransactionRowBindingImpl extends FinanceTransactionRowBindi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the financeTransactionModel variable, and any other id returns false.
-        if (1 == variableId) {
+        // Any other id returns false.
+        if (BR.financeTransactionModel == variableId) {
             setFinanceTransactionModel((FinanceTransactionModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class FinanceTransactionRowBindingImpl extends FinanceTransactionRowBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.financeTransactionModel);
         super.requestRebind();
     }
 

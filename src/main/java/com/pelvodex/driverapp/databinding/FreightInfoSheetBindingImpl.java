@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 
 /**
@@ -158,14 +159,13 @@ public class FreightInfoSheetBindingImpl extends FreightInfoSheetBinding {
   }
 
   /**
-   * Only variable id 2 exists in this layout. Any other id is ignored and returns false, so the
-   * caller can tell the variable is not here.
+   * Only the freight variable exists in this layout. Any other id is ignored and returns false,
+   * so the caller can tell the variable is not here.
    */
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is the generated id of the "freight" variable
-    if (2 == variableId) {
+    if (BR.freight == variableId) {
       setFreight((com.pelvodex.driverapp.model.CurrentFreightModel) variable);
     }
     else {
@@ -182,8 +182,9 @@ public class FreightInfoSheetBindingImpl extends FreightInfoSheetBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // Listeners of property 2 are told first; the views change only when executeBindings runs.
-    notifyPropertyChanged(2);
+    // Listeners of the freight property are told first; the views change only when
+    // executeBindings runs.
+    notifyPropertyChanged(BR.freight);
     super.requestRebind();
   }
 

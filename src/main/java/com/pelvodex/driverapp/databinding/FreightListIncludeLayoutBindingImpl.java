@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 
 /**
@@ -200,8 +201,8 @@ public class FreightListIncludeLayoutBindingImpl extends FreightListIncludeLayou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the freight variable. Any other id returns false and changes nothing.
-        if (2 == variableId) {
+        // Any other id returns false and changes nothing.
+        if (BR.freight == variableId) {
             setFreight((com.pelvodex.driverapp.model.ServerFreightModel) variable);
         }
         else {
@@ -218,8 +219,8 @@ public class FreightListIncludeLayoutBindingImpl extends FreightListIncludeLayou
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Tells listeners of property id 2 that the freight changed.
-        notifyPropertyChanged(2);
+        // Tells listeners of the freight property that the freight changed.
+        notifyPropertyChanged(BR.freight);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.ServerFreightModel;
 
@@ -101,9 +102,8 @@ public class FreightOnMapInfoSheetBindingImpl extends FreightOnMapInfoSheetBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 must match the id passed to notifyPropertyChanged in setFreight. Any other id returns
-        // false, which tells the caller this layout has no such variable.
-        if (2 == variableId) {
+        // Any other id returns false, which tells the caller this layout has no such variable.
+        if (BR.freight == variableId) {
             setFreight((ServerFreightModel) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class FreightOnMapInfoSheetBindingImpl extends FreightOnMapInfoSheetBindi
             // change made while binding runs lands in the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.freight);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.ServerFreightModel;
 
@@ -160,7 +161,7 @@ public class FreightOnMapSheetDialogBindingImpl extends FreightOnMapSheetDialogB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Must stay equal to the id used in notifyPropertyChanged below.
-        if (2 == variableId) {
+        if (BR.freight == variableId) {
             setFreight((ServerFreightModel) variable);
         }
         else {
@@ -174,7 +175,7 @@ public class FreightOnMapSheetDialogBindingImpl extends FreightOnMapSheetDialogB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.freight);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.GetTokenResponseModel;
 import com.pelvodex.driverapp.model.UserModel;
@@ -134,12 +135,11 @@ public class LoginBindingImpl extends LoginBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 and 4 are the same ids the setters pass to notifyPropertyChanged. Any other id returns
-        // false and changes nothing.
-        if (7 == variableId) {
+        // Any other id returns false and changes nothing.
+        if (BR.userModel == variableId) {
             setUserModel((UserModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.getTokenResponse == variableId) {
             setGetTokenResponse((GetTokenResponseModel) variable);
         }
         else {
@@ -153,9 +153,9 @@ public class LoginBindingImpl extends LoginBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Observers of property 7 are told first, then a rebind is scheduled so executeBindings
+        // Observers of the user model are told first, then a rebind is scheduled so executeBindings
         // applies the new model.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.userModel);
         super.requestRebind();
     }
     public void setGetTokenResponse(@Nullable GetTokenResponseModel GetTokenResponse) {
@@ -163,7 +163,7 @@ public class LoginBindingImpl extends LoginBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.getTokenResponse);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.CurrentFreightModel;
 
@@ -89,8 +90,8 @@ public class MapActivityBindingImpl extends MapActivityBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 2 is the id setFreight passes to notifyPropertyChanged. Other ids return false.
-      if (2 == variableId) {
+      // Other ids return false.
+      if (BR.freight == variableId) {
         setFreight((CurrentFreightModel) variable);
       }
       else {
@@ -104,7 +105,7 @@ public class MapActivityBindingImpl extends MapActivityBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.freight);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.ServerFreightModel;
 
@@ -87,8 +88,8 @@ public class ShowFreightOnMapActivityBindingImpl extends ShowFreightOnMapActivit
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 2 is the id setFreight passes to notifyPropertyChanged. Other ids return false.
-      if (2 == variableId) {
+      // Other ids return false.
+      if (BR.freight == variableId) {
         setFreight((ServerFreightModel) variable);
       }
       else {
@@ -102,7 +103,7 @@ public class ShowFreightOnMapActivityBindingImpl extends ShowFreightOnMapActivit
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.freight);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.pelvodex.driverapp.BR;
 import com.pelvodex.driverapp.R;
 import com.pelvodex.driverapp.model.UserModel;
 /**
@@ -162,7 +163,7 @@ public class SignupBindingImpl extends SignupBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (7 == variableId) {
+        if (BR.userModel == variableId) {
             setUserModel((UserModel) variable);
             return true;
         }
@@ -174,7 +175,7 @@ public class SignupBindingImpl extends SignupBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.userModel);
         super.requestRebind();
     }
 

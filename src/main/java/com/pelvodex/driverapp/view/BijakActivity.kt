@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 
 import com.pelvodex.driverapp.DriverFreightApplication
+import com.pelvodex.driverapp.BR
 import com.pelvodex.driverapp.R
 import com.pelvodex.driverapp.databinding.ActivityBijakBinding
 import com.pelvodex.driverapp.model.BijakModel
@@ -75,8 +76,7 @@ class BijakActivity : AppCompatActivity(), View.OnClickListener {
                 // make the save target the bijak that was opened.
                 bijakModel.id = bijakid
 
-                // binding variable id of the bijak model in the layout
-                binding.setVariable(5, bijakModel)
+                binding.setVariable(BR.item, bijakModel)
                 binding.executePendingBindings()
             }
         })

@@ -26,6 +26,7 @@ import androidx.databinding.DataBindingUtil
 import com.android.freight.viewmodel.GetTokenViewModel
 import com.android.freight.viewmodel.LoginViewModel
 import com.pelvodex.driverapp.DriverFreightApplication
+import com.pelvodex.driverapp.BR
 import com.pelvodex.driverapp.R
 import com.pelvodex.driverapp.databinding.LoginBinding
 import com.pelvodex.driverapp.model.GetTokenResponseModel
@@ -71,10 +72,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         getTokenResponse = GetTokenResponseModel()
-        // getTokenResponse is always bound to variable 4 and userModel to variable 7. Every rebind
-        // in this class must keep that pairing.
-        binding.setVariable(4, getTokenResponse)
-        binding.setVariable(7, userModel)
+        binding.setVariable(BR.getTokenResponse, getTokenResponse)
+        binding.setVariable(BR.userModel, userModel)
         binding.executePendingBindings()
 
         findViewById<AppCompatButton>(R.id.loginBtn).setOnClickListener(this)
@@ -103,7 +102,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 // Dropping smsSent makes the next login tap request a new code instead of logging
                 // in.
                 getTokenResponse.smsSent = false
-                binding.setVariable(4, getTokenResponse)
+                binding.setVariable(BR.getTokenResponse, getTokenResponse)
                 binding.executePendingBindings()
             }
 
@@ -202,7 +201,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                     // The server response replaces the bound model, so its smsSent decides what
                     // the next loginBtn tap and the SMS reader do.
                     getTokenResponse = it
-                    binding.setVariable(4, it)
+                    binding.setVariable(BR.getTokenResponse, it)
                     binding.executePendingBindings()
                 }
             } else {
@@ -387,7 +386,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                 // becomes "4821".
                                 val verificationCode = Regex("[^0-9]").replace(msgBody, "")
                                 userModel.token = verificationCode.trim()
-                                binding.setVariable(7, userModel)
+                                binding.setVariable(BR.userModel, userModel)
                                 binding.executePendingBindings()
                                 doLogin()
                             }

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pelvodex.driverapp.DriverFreightApplication
+import com.pelvodex.driverapp.BR
 import com.pelvodex.driverapp.R
 import com.pelvodex.driverapp.databinding.ActivityProfileBinding
 import com.pelvodex.driverapp.model.ProfileModel
@@ -42,8 +43,7 @@ class ProfileActivity : AppCompatActivity() {
         // An empty model is bound first so layout expressions have a non-null object before the
         // response arrives.
         profileModel = ProfileModel()
-        // binding variable id of the profile model in the layout
-        binding.setVariable(6, profileModel)
+        binding.setVariable(BR.profileModel, profileModel)
         binding.executePendingBindings()
 
 
@@ -70,7 +70,7 @@ class ProfileActivity : AppCompatActivity() {
                             profileModel = response.data!!
                             // Rebound because the binding still holds the old instance after
                             // profileModel is replaced.
-                            binding.setVariable(6, profileModel)
+                            binding.setVariable(BR.profileModel, profileModel)
                             binding.executePendingBindings()
 
                             val requestOptions = RequestOptions()

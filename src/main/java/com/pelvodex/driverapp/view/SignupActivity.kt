@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.android.freight.viewmodel.RegisterViewModel
 import com.pelvodex.driverapp.DriverFreightApplication
+import com.pelvodex.driverapp.BR
 import com.pelvodex.driverapp.R
 import com.pelvodex.driverapp.databinding.SignupBinding
 import com.pelvodex.driverapp.model.ElementModel
@@ -40,8 +41,7 @@ class SignupActivity : AppCompatActivity(), View.OnClickListener {
 
 
         userModel.phoneNumber = intent.extras?.getString("PhoneNumber")
-        // 7 is the layout's binding variable id for the user model
-        binding.setVariable(7, userModel)
+        binding.setVariable(BR.userModel, userModel)
         binding.executePendingBindings()
 
         signupBtn.setOnClickListener(this)
@@ -258,7 +258,7 @@ class SignupActivity : AppCompatActivity(), View.OnClickListener {
                         }
                         // The model is mutated in place, so it is re-bound and flushed at once for
                         // the layout to show the new selection.
-                        binding.setVariable(7, userModel)
+                        binding.setVariable(BR.userModel, userModel)
                         binding.executePendingBindings()
                     }
                 })
