@@ -409,11 +409,11 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
                 // Permission is missing and must be requested.
-                val permissionGranted =
+                val shouldShowRationale =
                     ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
                 // The request is made only when no rationale is due. If the platform wants a
                 // rationale shown, nothing is asked.
-                if (!permissionGranted) {
+                if (!shouldShowRationale) {
                     ActivityCompat.requestPermissions(this, arrayOf(permission), requestCode)
                 }
             }

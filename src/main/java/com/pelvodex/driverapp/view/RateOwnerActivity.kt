@@ -96,13 +96,13 @@ class RateOwnerActivity : AppCompatActivity(), View.OnClickListener {
                             response.data?.let {
                                 val positiveFeedbackList=ArrayList<FeedbackModel>()
                                 val negativeFeedbackList=ArrayList<FeedbackModel>()
-                                for (x in it){
+                                for (feedback in it){
                                     // Only a feedbackType of exactly 1 counts as positive, so null
                                     // or any other value goes to the negative list.
-                                    if (x.feedbackType !=null && x.feedbackType==1){
-                                        positiveFeedbackList.add(x)
+                                    if (feedback.feedbackType !=null && feedback.feedbackType==1){
+                                        positiveFeedbackList.add(feedback)
                                     }else{
-                                        negativeFeedbackList.add(x)
+                                        negativeFeedbackList.add(feedback)
                                     }
                                 }
                                 // The title is hidden when its list is empty, but the adapter
@@ -195,11 +195,11 @@ class RateOwnerActivity : AppCompatActivity(), View.OnClickListener {
         retryButton.visibility = View.VISIBLE
     }
 
-    private fun showProgressBar(isVisibe: Boolean) {
+    private fun showProgressBar(isVisible: Boolean) {
         // Every progress change hides the retry button, so it stays visible only after a failed
         // load.
         retryButton.visibility = View.GONE
-        if (isVisibe) {
+        if (isVisible) {
             circleProgressBar.visibility = View.VISIBLE
 
         } else {
@@ -207,8 +207,8 @@ class RateOwnerActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun showSaveProgressBar(isVisibe: Boolean) {
-        if (isVisibe) {
+    private fun showSaveProgressBar(isVisible: Boolean) {
+        if (isVisible) {
             progressBar.visibility = View.VISIBLE
             // The submit button is hidden while saving, so a second save cannot start until the
             // response arrives.

@@ -157,8 +157,8 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
         // If the data, isUpdate or isMandatory is null, nothing happens and the splash screen
         // stays up.
         getLatestVersionDataModel?.let {
-            getLatestVersionDataModel.isUpdate?.let { updateNeeded ->
-                if (updateNeeded) {
+            getLatestVersionDataModel.isUpdate?.let { isUpToDate ->
+                if (isUpToDate) {
                     checkIsLogin()
                 } else {
                     getLatestVersionDataModel.isMandatory?.let { isMandatory ->
