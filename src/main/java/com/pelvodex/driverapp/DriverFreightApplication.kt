@@ -126,7 +126,7 @@ class DriverFreightApplication : MultiDexApplication() {
             }
         } else {
             // A null url reaches this branch and throws here.
-            val link = url?.startsWith("http") ?: throw KotlinNullPointerException()
+            val link = url!!.startsWith("http")
             if (!link) {
                 resultIntent = Intent(Intent.ACTION_VIEW, Uri.parse("http://$url"))
             } else {

@@ -96,7 +96,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         })
 
         changeActiveBtnIcon()
-        if (prefs?.isActive ?: throw NullPointerException()) {
+        if (prefs?.isActive!!) {
             if (checkPermissions()) {
                 startLocationService()
             } else {
@@ -142,7 +142,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         headerView.findViewById<TextView>(R.id.fullNameTxt).text = "${prefs?.firstName} ${prefs?.lastName}"
 
         if (intent.hasExtra("credit")){
-            credit = intent.extras?.getInt("credit") ?: throw NullPointerException()
+            credit = intent.extras?.getInt("credit")!!
 
         }
         refreshDriverCredit()
@@ -188,7 +188,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     fun getCurrentFreightInfo() {
         if (notificationActivity.contains("CurrentFreightMapActivity")) showGettingCurrentFreightActivityLoading()
         else showProgressBar(true)
-        getCurrentFreightViewModel.getCurrentFreightInfo(this, prefs?.token ?: throw NullPointerException())
+        getCurrentFreightViewModel.getCurrentFreightInfo(this, prefs?.token!!)
         getCurrentFreightViewModel.getCurrentFreightResponseModel.observe(this, Observer<CurrentFreightResponseModel?> { t: CurrentFreightResponseModel? ->
             if (notificationActivity.contains("CurrentFreightMapActivity")) loadingDialog?.showProgressBar(false)
             else showProgressBar(false)
@@ -286,8 +286,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
             override fun yesClicked() {
                 loadingAskDialog.showProgressBar(true)
                 viewModel<RemoveByTokenViewModel>().value.run {
-                    removeByToken(this@HomeActivity, prefs?.token
-                            ?: throw NullPointerException(), "auth/device/${prefs?.firebaseToken}")
+                    removeByToken(this@HomeActivity, prefs?.token!!, "auth/device/${prefs?.firebaseToken}")
                     removeByTokenResponse.observe(this@HomeActivity, Observer<StatusResponseModel?> { t: StatusResponseModel? ->
                         loadingAskDialog.showProgressBar(false)
                         // "444" is the backend's no-connection error; any other outcome logs out
@@ -310,13 +309,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun changeDriverActivity(view: View){
-        val message = if (prefs?.isActive ?: throw NullPointerException()) getString(R.string.change_to_deactive) else
+        val message = if (prefs?.isActive!!) getString(R.string.change_to_deactive) else
             getString(R.string.change_to_active)
         val askYesNoDialog = AskYesNoDialog(this, true, getString(R.string.change_active),
                 message, getString(R.string.yes_str), getString(R.string.no_str))
         askYesNoDialog.setOnYesNoClickListener(object : AskYesNoDialog.AskYesNoDialogInterface{
             override fun yesClicked() {
-                if (prefs?.isActive ?: throw NullPointerException()){
+                if (prefs?.isActive!!){
                     stopLocationService()
                 }else{
                     if (checkPermissions()){
@@ -351,7 +350,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun changeActiveBtnIcon(){
-        if (prefs?.isActive ?: throw NullPointerException()){
+        if (prefs?.isActive!!){
             activeSwitchBtn.setImageResource(R.drawable.ic_baseline_power_settings_new_green_24)
         }else{
             activeSwitchBtn.setImageResource(R.drawable.ic_baseline_power_settings_new_red_24)
@@ -429,7 +428,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun getUserCredit(){
-        getUserCreditViewModel.getUserCredit(this, prefs?.token ?:throw NullPointerException())
+        getUserCreditViewModel.getUserCredit(this, prefs?.token!!)
         getUserCreditViewModel.getUserCreditResponse.observe(this, Observer<GetUserCreditResponseModel?> { t: GetUserCreditResponseModel? ->
             t?.run {
                 success.apply {

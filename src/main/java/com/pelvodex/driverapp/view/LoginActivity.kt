@@ -255,7 +255,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
     //Back key closes this screen
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Key repeats from a held back key are ignored, so it closes only once.
-        if (keyCode === KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
             finish()
             return true
         }
@@ -294,7 +294,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
                         // The session is stored before the FCM token is sent, and credit is passed
                         // through to HomeActivity.
-                        prefs?.token = it.access_token?.toString()
+                        prefs?.token = it.access_token
                         prefs?.userName = it.user?.userName
                         prefs?.firstName = it.user?.firstName
                         prefs?.lastName = it.user?.lastName
@@ -375,7 +375,6 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                     val pdus = bundle["pdus"] as Array<Any>?
                     for (pdu in pdus!!) {
                         val smsMessage = SmsMessage.createFromPdu(pdu as ByteArray)
-                        smsMessage.originatingAddress
                         val msgBody: String = smsMessage.messageBody.toString().replace("\n", "")
                         //If send token sms then read active Token
                         if (getTokenResponse.smsSent == true) {

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.widget.NestedScrollView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pelvodex.driverapp.DriverFreightApplication
@@ -136,9 +135,7 @@ class RateOwnerActivity : AppCompatActivity(), View.OnClickListener {
                             response.message?.let { msg ->
                                 showRetryButton(msg)
 
-                                // This cast requires mainLayout to be a NestedScrollView in
-                                // activity_rate_owner.
-                                app.showSnakeBar(msg, mainLayout as NestedScrollView)
+                                app.showSnakeBar(msg, mainLayout)
                             }
                         }
                     }
@@ -181,7 +178,7 @@ class RateOwnerActivity : AppCompatActivity(), View.OnClickListener {
                             }
                             else -> {
                                 response.message?.let {
-                                    app.showSnakeBar(it, mainLayout as NestedScrollView)
+                                    app.showSnakeBar(it, mainLayout)
                                 }
                             }
                         }

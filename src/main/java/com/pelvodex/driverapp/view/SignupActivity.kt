@@ -58,9 +58,7 @@ class SignupActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         Utils.hideSoftKeyBoard(this, v)
 
-        val id = v.id
-
-        when (id) {
+        when (v.id) {
             R.id.lawTxt -> {
                 val i = Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://driver-portal.example/terms"))

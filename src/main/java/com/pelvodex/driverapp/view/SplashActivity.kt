@@ -15,7 +15,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 
 import com.google.android.gms.common.ConnectionResult
@@ -86,7 +85,7 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
 
                                     if (!checkGooglePlayServices()) {
                                         val dialog = AskYesNoDialog(
-                                            this@SplashActivity as FragmentActivity,
+                                            this@SplashActivity,
                                             true,
                                             getString(R.string.google_play_support_title),
                                             getString(R.string.google_play_support_text),
@@ -354,7 +353,7 @@ class SplashActivity : AppCompatActivity(), View.OnClickListener {
 
     fun showNullTokenDialog(getLatestVersionDataModel: GetLatestVersionDataModel){
         val dialog = AskYesNoDialog(
-            this as FragmentActivity,
+            this,
             true,
             getString(R.string.firebase_support_title),
             getString(R.string.firebase_support_text),
