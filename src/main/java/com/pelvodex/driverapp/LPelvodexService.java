@@ -221,9 +221,6 @@ public class LPelvodexService extends Service implements GoogleApiClient.Connect
         if (mShare.getToken() != null) {
 
             netWorkApi = MainModuleKt.createWebService();
-            if (mShare.getToken() == null) {
-                return;
-            }
             Call<SaveLocationResponseModel> call = netWorkApi.saveLocation("Bearer " + mShare.getToken(), model.getLatitude(), model.getLongitude());
 
 

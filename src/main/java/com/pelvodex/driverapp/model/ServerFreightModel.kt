@@ -117,126 +117,126 @@ data class ServerFreightModel(val id: Int?,
     // or reordered field must change both places in the same position.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (id != null) {
-            dest?.writeInt(1)
-            dest?.writeInt(id)
+            dest.writeInt(1)
+            dest.writeInt(id)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
         if (bijakId != null) {
-            dest?.writeInt(1)
-            dest?.writeInt(bijakId)
+            dest.writeInt(1)
+            dest.writeInt(bijakId)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
-        dest?.writeString(fromCity)
-        dest?.writeString(fromProvince)
-        dest?.writeString(toCity)
-        dest?.writeString(toProvince)
-        dest?.writeString(loadingDate)
-        dest?.writeString(loadingDateString)
+        dest.writeString(fromCity)
+        dest.writeString(fromProvince)
+        dest.writeString(toCity)
+        dest.writeString(toProvince)
+        dest.writeString(loadingDate)
+        dest.writeString(loadingDateString)
         if (statusId != null) {
-            dest?.writeInt(1)
-            dest?.writeInt(statusId)
+            dest.writeInt(1)
+            dest.writeInt(statusId)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
-        dest?.writeString(statusTitle)
+        dest.writeString(statusTitle)
         if (paymentTypeId != null) {
-            dest?.writeInt(1)
-            dest?.writeInt(paymentTypeId)
+            dest.writeInt(1)
+            dest.writeInt(paymentTypeId)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
-        dest?.writeString(paymentTypeString)
+        dest.writeString(paymentTypeString)
         if (priceForDriver != null) {
-            dest?.writeInt(1)
-            dest?.writeLong(priceForDriver)
+            dest.writeInt(1)
+            dest.writeLong(priceForDriver)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
         if (priceForOwner != null) {
-            dest?.writeInt(1)
-            dest?.writeLong(priceForOwner)
+            dest.writeInt(1)
+            dest.writeLong(priceForOwner)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
-        dest?.writeString(product)
-        dest?.writeString(packing)
-        dest?.writeString(vehicleType)
-        dest?.writeString(loadingType)
+        dest.writeString(product)
+        dest.writeString(packing)
+        dest.writeString(vehicleType)
+        dest.writeString(loadingType)
         // A nullable Boolean takes two ints, the presence flag and then 1 or 0, which the
         // constructor turns back into a Boolean with readInt() != 0.
         if (isApproved != null) {
-            dest?.writeInt(1)
-            dest?.writeInt((if (isApproved) 1 else 0))
+            dest.writeInt(1)
+            dest.writeInt((if (isApproved) 1 else 0))
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
         if (weight != null) {
-            dest?.writeInt(1)
-            dest?.writeFloat(weight)
+            dest.writeInt(1)
+            dest.writeFloat(weight)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
 
         if (startLat != null) {
-            dest?.writeInt(1)
-            dest?.writeDouble(startLat)
+            dest.writeInt(1)
+            dest.writeDouble(startLat)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
 
         if (startLong != null) {
-            dest?.writeInt(1)
-            dest?.writeDouble(startLong)
+            dest.writeInt(1)
+            dest.writeDouble(startLong)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
 
         if (isPorterage != null) {
-            dest?.writeInt(1)
-            dest?.writeInt((if (isPorterage) 1 else 0))
+            dest.writeInt(1)
+            dest.writeInt((if (isPorterage) 1 else 0))
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
 
         if (endLat != null) {
-            dest?.writeInt(1)
-            dest?.writeDouble(endLat)
+            dest.writeInt(1)
+            dest.writeDouble(endLat)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
 
         if (endLong != null) {
-            dest?.writeInt(1)
-            dest?.writeDouble(endLong)
+            dest.writeInt(1)
+            dest.writeDouble(endLong)
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
 
-        dest?.writeString(startPointAddress)
-        dest?.writeString(endPointAddress)
-        dest?.writeString(startPointPhone)
+        dest.writeString(startPointAddress)
+        dest.writeString(endPointAddress)
+        dest.writeString(startPointPhone)
         if (isExpanded != null) {
-            dest?.writeInt(1)
+            dest.writeInt(1)
             // isExpanded is a var, so the null check above does not smart-cast it and the explicit
             // cast is needed.
-            dest?.writeInt((if (isExpanded as Boolean) 1 else 0))
+            dest.writeInt((if (isExpanded as Boolean) 1 else 0))
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
         // Tags go out as a presence flag, then the count, then each element in list order, which
         // is the layout the constructor's tag block reads back.
         if (tags != null) {
-            dest?.writeInt(1)
+            dest.writeInt(1)
             dest.writeInt(tags.size)
             tags.forEach {
                 it.writeToParcel(dest, 0)
             }
         } else {
-            dest?.writeInt(0)
+            dest.writeInt(0)
         }
-        dest?.writeString(pricingMethodTitle)
+        dest.writeString(pricingMethodTitle)
     }
 
     // Returns 0 because no file descriptors are written into the parcel.
