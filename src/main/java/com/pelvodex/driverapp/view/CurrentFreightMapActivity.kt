@@ -319,7 +319,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
             startLocationUpdates()
 
-        } else if (!checkPermissions()) {
+        } else {
             requestPermissions()
         }
 
@@ -810,7 +810,7 @@ class CurrentFreightMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
             startLocationUpdates()
 
-        } else if (!checkPermissions()) {
+        } else {
             requestPermissions()
         }
 

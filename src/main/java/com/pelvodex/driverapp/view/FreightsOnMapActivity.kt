@@ -124,7 +124,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
         // is granted.
         if (checkPermissions()) {
             startLocationUpdates()
-        } else if (!checkPermissions()) {
+        } else {
             requestPermissions()
         }
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
@@ -627,7 +627,7 @@ class FreightsOnMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
             mCurrentLocation = null
             changeCameraPosition = true
             startLocationUpdates()
-        } else if (!checkPermissions()) {
+        } else {
             requestPermissions()
         }
     }

@@ -320,7 +320,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
                 }else{
                     if (checkPermissions()){
                         startLocationService()
-                    }else if (!checkPermissions()) {
+                    }else{
                         requestPermissions()
                     }
                 }

@@ -409,7 +409,7 @@ class ShowFreightOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
             mCurrentLocation = null
             changeCameraPosition = true
             startLocationUpdates()
-        } else if (!checkPermissions()) {
+        } else {
             requestPermissions()
         }
     }
